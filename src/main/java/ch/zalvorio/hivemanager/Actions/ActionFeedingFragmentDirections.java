@@ -1,0 +1,18 @@
+package ch.zalvorio.hivemanager.Actions;
+
+import androidx.annotation.NonNull;
+
+import ch.zalvorio.hivemanager.NavGraphDirections;
+
+/**
+ * Navigation from the feeding screen, which offers only the global route to the startup screen.
+ */
+public class ActionFeedingFragmentDirections {
+  private ActionFeedingFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavGraphDirections.ActionGlobalStartupFragment actionGlobalStartupFragment(@NonNull String colonyId) {
+    return NavGraphDirections.actionGlobalStartupFragment(colonyId);
+  }
+}

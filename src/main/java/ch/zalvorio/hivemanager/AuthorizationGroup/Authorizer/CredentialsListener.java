@@ -1,0 +1,8 @@
+package ch.zalvorio.hivemanager.AuthorizationGroup.Authorizer;
+
+/**
+ * Its one callback defaults to doing nothing, like the other listeners.
+ */
+public interface CredentialsListener {
+    default void onSuccess() { return;}
+}

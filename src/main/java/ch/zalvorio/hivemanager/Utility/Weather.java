@@ -1,0 +1,4 @@
+package ch.zalvorio.hivemanager.Utility;
+
+public class Weather {
+}
