@@ -229,13 +229,10 @@ public class StorageProvider {
 
         try {
             if(ds != null) {
-                // A missing id raises DocumentNotFoundException, which gives false.
+                // A missing id raises DocumentStoreException (its cause is a DocumentNotFoundException), which gives false.
                 ds.database().delete(id);
                 return true;
             }
-        } catch (DocumentNotFoundException e) {
-            e.printStackTrace();
-            return false;
         } catch (DocumentStoreException e) {
             e.printStackTrace();
             return false;

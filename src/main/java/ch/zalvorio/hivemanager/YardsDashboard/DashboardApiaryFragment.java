@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
 import ch.zalvorio.hivemanager.AuthorizationGroup.Authorizer.Authorizer;
@@ -95,7 +96,7 @@ public class DashboardApiaryFragment extends Fragment implements AuthorizerListe
             // Without a premium document, or without premium, the subscribe dialog is shown.
             // Returning false rejects the segment change.
             if (Storage.getInstance().premiumDoc == null || !Storage.getInstance().premiumDoc.isPremium()) {
-                DashboardApiaryFragmentDirections.ActionDashboardApiaryFragmentToSubscriptionFragment action = DashboardApiaryFragmentDirections.actionDashboardApiaryFragmentToSubscriptionFragment();
+                NavDirections action = DashboardApiaryFragmentDirections.actionDashboardApiaryFragmentToSubscriptionFragment();
                 SegmentHelper.showSubscribeDialog(action, getView(), getActivity());
                 return false;
 

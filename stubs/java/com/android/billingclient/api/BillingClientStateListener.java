@@ -1,0 +1,14 @@
+// Stand-in for Google Play Billing (com.android.billingclient, 3.x-style API); the real library is not served here.
+// This stand-in always answers "unpaid": it never creates a purchase and no purchase flow ever completes.
+// It has only the members that Utility/BillingClientLifecycle.java and Settings/Profile/GooglePayFragment.java use,
+// plus the few package-private pieces it needs itself (and the public Purchase/BillingResult constructors for tests).
+
+package com.android.billingclient.api;
+
+/** Told by {@link BillingClient#startConnection} how the connection to the (stand-in) store went. */
+public interface BillingClientStateListener {
+
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
