@@ -78,14 +78,13 @@ public class AWSMobileClient {
     /** Reads the store (first call only) and answers the current user state. */
     public void initialize(Context context, Callback<UserStateDetails> callback) {
         call(callback, () -> {
-            if (storeFile == null) {
-                File file = new File(context.getFilesDir(), FILE_NAME);
-                if (file.exists()) {
-                    JSONObject store = new JSONObject(read(file));
-                    accounts = store.getJSONObject("accounts");
-                    signedInUser = store.optString("signedInUser", null);
-                    resetUser = store.optString("resetUser", null);
-                }
+            File file = new File(context.getFilesDir(), FILE_NAME);
+            // Read again when the app's files folder is another one (a new install or test run).
+            if (!file.equals(storeFile)) {
+                JSONObject store = file.exists() ? new JSONObject(read(file)) : new JSONObject();
+                accounts = store.optJSONObject("accounts") != null ? store.getJSONObject("accounts") : new JSONObject();
+                signedInUser = store.optString("signedInUser", null);
+                resetUser = store.optString("resetUser", null);
                 storeFile = file;
             }
             return currentUserState();

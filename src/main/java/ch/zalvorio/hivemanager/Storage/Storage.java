@@ -203,7 +203,7 @@ public class Storage {
      */
     public boolean isInternetAvailable() {
         try {
-            Process process = Runtime.getRuntime().exec("ping -c 1 google.com");
+            Process process = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("hivemanager.pingHost", "google.com"));
             int returnVal = process.waitFor();
             return (returnVal==0);
         } catch (InterruptedException e) {

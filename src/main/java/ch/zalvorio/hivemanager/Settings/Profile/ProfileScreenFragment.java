@@ -151,7 +151,7 @@ public class ProfileScreenFragment extends Fragment {
 
         // Order matters here. Local changes are pushed before signing out, and navigation to the
         // startup screen happens only after both finish. The work runs off the main thread because
-        // replication and sign-out block.
+        // replication and sign-out block; the navigation itself runs on the main thread.
         new Thread(() -> {
             try {
                 Storage.getInstance().startPushReplication();
@@ -159,7 +159,7 @@ public class ProfileScreenFragment extends Fragment {
                 loadingDialog.dismissDialog();
 
                 NavDirections signOut = ProfileScreenFragmentDirections.actionProfileScreenFragmentToStartupFragment();
-                Navigation.findNavController(getView()).navigate(signOut);
+                getActivity().runOnUiThread(() -> Navigation.findNavController(getView()).navigate(signOut));
 
             } catch (DocumentStoreNotDeletedException e) {
                 e.printStackTrace();
