@@ -1036,7 +1036,7 @@ public class StatisticsFragment extends Fragment {
                 xActionVarroaTreatment.setMethod(methodTypes[treatment.getMethod()]);
             }
             xActionVarroaTreatment.setAmount(treatment.getAmountM1());
-            xActionVarroaTreatment.setBatchNumber(xActionVarroaTreatment.getBatchNumber());
+            xActionVarroaTreatment.setBatchNumber(treatment.getChargeNr());
 
             varroaTreatments.add(xActionVarroaTreatment);
         }

@@ -1911,7 +1911,7 @@ public class TelnetiaOSBLEManager {
         if (null != newState.api) {
             // The queue, pending and busy are reset before the api call. They stay cleared even
             // when disconnect returns false.
-            newState.queue.commands.clear();
+            newState.queue.queue.clear();
             newState.pending = null;
             newState.busy = false;
             retVal = newState.api.disconnect(deviceAddress, hard);

@@ -989,7 +989,7 @@ public class DataExportFragment extends Fragment {
             if(treatment.getMethod()<methods.length&&treatment.getMethod()>-1)
                 treatmentXLSX.setMethod(methods[treatment.getMethod()]);
             treatmentXLSX.setAmount(treatment.getAmountM1());
-            treatmentXLSX.setBatchNumber(treatmentXLSX.getBatchNumber());
+            treatmentXLSX.setBatchNumber(treatment.getChargeNr());
             xTreatments.add(treatmentXLSX);
         }
         return xTreatments;

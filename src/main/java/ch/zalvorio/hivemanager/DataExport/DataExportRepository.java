@@ -35,8 +35,10 @@ public final class DataExportRepository {
         new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build();
     Retrofit retrofit =
         new Retrofit.Builder()
-            .baseUrl("https://export-api.example")
+            .baseUrl(System.getProperty("hivemanager.exportUrl", "https://export-api.example"))
             .client(okHttpClient)
+            // Answers reach the callbacks on the main thread (Retrofit's default on a device).
+            .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
             .addConverterFactory(GsonConverterFactory.create())
             .build();
     // Paths in the service annotations resolve against the base URL above.

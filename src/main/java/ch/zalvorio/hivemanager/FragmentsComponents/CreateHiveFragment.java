@@ -131,7 +131,7 @@ public class CreateHiveFragment extends Fragment implements VerifyDialogListener
         if(getView() == null) {
             return;
         }
-        NavHostFragment.findNavController(this).popBackStack(R.id.hiveOverview,false);
+        getView().post(() -> NavHostFragment.findNavController(this).popBackStack(R.id.hiveOverview,false));
     }
 
     private void toHiveList() {
@@ -140,7 +140,7 @@ public class CreateHiveFragment extends Fragment implements VerifyDialogListener
         if(getView() == null) {
             return;
         }
-        NavHostFragment.findNavController(this).popBackStack(R.id.yardHivesFragment,false);
+        getView().post(() -> NavHostFragment.findNavController(this).popBackStack(R.id.yardHivesFragment,false));
     }
 
     /**

@@ -108,7 +108,7 @@ public class CreateYardFragment extends Fragment implements VerifyDialogListener
      */
     private void toHiveOverview() {
         loadingDialog.dismissDialog();
-        Navigation.findNavController(getView()).popBackStack(R.id.dashboardApiaryFragment ,false);
+        getView().post(() -> Navigation.findNavController(getView()).popBackStack(R.id.dashboardApiaryFragment ,false));
     }
 
     /**

@@ -460,16 +460,16 @@ public class HiveOverview extends Fragment implements NFCDataListener, HiveConne
             }
             colony = Storage.getInstance().getColony(hive.getColonyId());
 
-            if(hive.isEmpty()) {
-                btnInspection.setVisibility(View.GONE);
-            }
-
             // loadHiveConnectFragment looks up access by yardId, so it runs only once a yard is
             // found for this box.
             yardId = Storage.getInstance().getYardIdForBox(hive.getId());
             if(yardId != null) {
                 loadHiveConnectFragment();
             }
+        }
+
+        if(hive != null && hive.isEmpty()) {
+            btnInspection.setVisibility(View.GONE);
         }
 
         // colonyId, queenId and configId stay "" when nothing is found, and toEditHive passes them

@@ -13,7 +13,6 @@ import ch.zalvorio.hivemanager.Models.Box;
 import ch.zalvorio.hivemanager.Models.Queen;
 import ch.zalvorio.hivemanager.R;
 import ch.zalvorio.hivemanager.Storage.Storage;
-import ch.zalvorio.hivemanager.Utility.ArrayGroup;
 
 import java.util.ArrayList;
 
@@ -97,9 +96,9 @@ public class hiveListAdapter extends BaseAdapter
 
             if (queen != null)
             {
-                // getQueenRace must be a valid index into ArrayGroup.queen, or this throws
+                // getQueenRace must be a valid index into queenRaces_array, or this throws
                 // ArrayIndexOutOfBoundsException.
-                textView_queenName.setText(ArrayGroup.queen[queen.getQueenRace()]);
+                textView_queenName.setText(context.getResources().getTextArray(R.array.queenRaces_array)[queen.getQueenRace()]);
             }
         }
 

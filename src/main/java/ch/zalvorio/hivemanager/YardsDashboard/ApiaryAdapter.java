@@ -61,7 +61,7 @@ public class ApiaryAdapter extends BaseAdapter {
     private int layout;
     private ArrayList<Yard> yards;
     Map<String,ArrayList<Box>> yardHivesMap;
-    private  String BASE_URL = "https://api.openweathermap.org/data/2.5";
+    private  String BASE_URL = System.getProperty("hivemanager.weatherUrl", "https://api.openweathermap.org") + "/data/2.5";
     private String apiKey = "YOUR_OPENWEATHERMAP_API_KEY";
 
     TextView noWeatherData;
@@ -290,7 +290,7 @@ public class ApiaryAdapter extends BaseAdapter {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = instance.getRequestQueue();
         queue.add(request);
     }
 

@@ -112,6 +112,7 @@ public class NewYardFragment extends Fragment implements OnMapReadyCallback {
         sunExposureFragment.setSelected(currentYard.getSun_exposure());
         landscapeFragment.setSelected(currentYard.getLandscape());
        editLocation = new LatLng(currentYard.getLatitude(),currentYard.getLongitude());
+       location = editLocation;
 
     }
 
