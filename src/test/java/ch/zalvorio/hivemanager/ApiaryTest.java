@@ -3,18 +3,32 @@ package ch.zalvorio.hivemanager;
 import static ch.zalvorio.hivemanager.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import ch.zalvorio.hivemanager.Models.Yard;
 import ch.zalvorio.hivemanager.Storage.Storage;
@@ -125,6 +139,38 @@ public class ApiaryTest {
             } else {
                 System.setProperty("hivemanager.weatherUrl", before);
             }
+        }
+    }
+
+    @Test
+    public void theApiaryRowShowsThreeDaysOfWeatherFromTheForecast() throws Exception {
+        MainActivity activity = signedIn("anna@example.org", "honey2024");
+        createApiary(activity, "North", "1");
+
+        ListView list = activity.findViewById(R.id.listview_apiaries);
+        int[] icons = {R.id.apiary_wather_icon_1, R.id.apiary_wather_icon_2, R.id.apiary_wather_icon_3};
+        int[] days = {R.id.textView_weather_1, R.id.textView_weather_2, R.id.textView_weather_3};
+        // Picasso hands the decoded icons over in batches, a few frames later.
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getChildCount() == 1 && Arrays.stream(icons).allMatch(
+                    id -> ((ImageView) list.getChildAt(0).findViewById(id)).getDrawable() instanceof BitmapDrawable);
+        });
+
+        // The forecast the server gives for the apiary's place: today, in 24 and in 48 hours
+        Yard yard = Storage.getInstance().getYards().get(0);
+        URL url = new URL(System.getProperty("hivemanager.weatherUrl") + "/data/2.5/forecast?lat=" + yard.getLatitude()
+                + "&lon=" + yard.getLongitude() + "&units=metric");
+        JSONArray forecast = new JSONObject(new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("list");
+        View row = list.getChildAt(0);
+        for (int i = 0; i < 3; i++) {
+            JSONObject entry = forecast.getJSONObject(8 * i);
+            String icon = "w" + entry.getJSONArray("weather").getJSONObject(0).getString("icon").replace('n', 'd');
+            Bitmap shown = ((BitmapDrawable) ((ImageView) row.findViewById(icons[i])).getDrawable()).getBitmap();
+            assertEquals(activity.getResources().getIdentifier(icon, "drawable", activity.getPackageName()),
+                    shadowOf(shown).getCreatedFromResId());
+            assertEquals(LocalDate.parse(entry.getString("dt_txt").substring(0, 10)).getDayOfWeek()
+                    .getDisplayName(TextStyle.FULL, Locale.getDefault()), ((TextView) row.findViewById(days[i])).getText().toString());
         }
     }
 }

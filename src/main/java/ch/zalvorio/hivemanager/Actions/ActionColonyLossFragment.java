@@ -93,7 +93,7 @@ public class ActionColonyLossFragment extends Fragment {
         if(getView() == null){ return;}
         NavController navController = Navigation.findNavController(getView());
         //Back to the hive overview
-        navController.popBackStack(R.id.hiveOverview, false);
+        getView().post(() -> navController.popBackStack(R.id.hiveOverview, false));
     }
 
     private void save() {

@@ -109,7 +109,7 @@ public class ActionDiseaseFragment extends Fragment {
         }
         NavController navController = Navigation.findNavController(getView());
         //Back to the hive overview
-        navController.popBackStack(R.id.hiveOverview, false);
+        getView().post(() -> navController.popBackStack(R.id.hiveOverview, false));
     }
 
 

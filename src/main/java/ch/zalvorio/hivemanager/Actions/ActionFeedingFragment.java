@@ -106,7 +106,7 @@ public class ActionFeedingFragment extends Fragment {
         if(getView() == null){ return;}
         NavController navController = Navigation.findNavController(getView());
         //Back to the hive overview
-        navController.popBackStack(R.id.hiveOverview, false);
+        getView().post(() -> navController.popBackStack(R.id.hiveOverview, false));
     }
 
 

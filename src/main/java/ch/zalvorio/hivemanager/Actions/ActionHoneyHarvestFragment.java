@@ -141,7 +141,7 @@ public class ActionHoneyHarvestFragment extends Fragment {
         NavController controller = Navigation.findNavController(view);
         // Pops back to hiveOverview. Because inclusive is false, hiveOverview itself stays on the
         // stack.
-        controller.popBackStack(R.id.hiveOverview, false);
+        view.post(() -> controller.popBackStack(R.id.hiveOverview, false));
     }
 
     private void setHoneyCombs() {

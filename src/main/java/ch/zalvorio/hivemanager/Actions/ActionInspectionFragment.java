@@ -139,7 +139,7 @@ public class ActionInspectionFragment extends Fragment {
     private void toHiveOverview() {
         loadingDialog.dismissDialog();
         if (getView() == null) return;
-        Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview,false);
+        getView().post(() -> Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview, false));
     }
 
     private void initData() {

@@ -106,7 +106,7 @@ public class ActionMoveColoniesFragment extends Fragment {
     private void toHiveOverview() {
         loadingDialog.dismissDialog();
         if (getView() == null) return;
-        Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview, false);
+        getView().post(() -> Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview, false));
     }
 
     /**

@@ -182,7 +182,7 @@ public class ActionNewColonyFragment extends Fragment {
                 return;
             }
 
-            Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview, false);
+            getView().post(() -> Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview, false));
     }
 
     private void addExtracted(){

@@ -99,7 +99,7 @@ public class ActionReminderFragment extends Fragment {
             // Passing false keeps the hive overview on the stack and shows it, rather than popping
             // it too. If the view is already gone, the dialog is still dismissed but no navigation
             // happens.
-            navController.popBackStack(R.id.hiveOverview, false);
+            getView().post(() -> navController.popBackStack(R.id.hiveOverview, false));
         }
     }
 

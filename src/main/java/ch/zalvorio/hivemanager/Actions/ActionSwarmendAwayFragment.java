@@ -67,7 +67,7 @@ public class ActionSwarmendAwayFragment extends Fragment {
         loadingDialog.dismissDialog();
         if (getView() != null) {
             NavController navController = Navigation.findNavController(getView());
-            navController.popBackStack(R.id.hiveOverview, false);
+            getView().post(() -> navController.popBackStack(R.id.hiveOverview, false));
         }
     }
 

@@ -187,7 +187,7 @@ public class ActionVarroaCountFragment extends Fragment {
         // The view can already be gone when the save thread finishes; navigation is then skipped.
         if (getView() == null) return;
         // Pops back to the hive overview and keeps it on the stack.
-        Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview, false);
+        getView().post(() -> Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview, false));
     }
 
     /**

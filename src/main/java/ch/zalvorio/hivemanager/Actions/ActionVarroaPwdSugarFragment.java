@@ -106,7 +106,7 @@ public class ActionVarroaPwdSugarFragment extends Fragment {
         // fail.
         if (getView() == null) return;
         // Pops everything above hiveOverview and keeps hiveOverview itself on the stack.
-        Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview, false);
+        getView().post(() -> Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview, false));
     }
 
     // Average mite share over the samples that have both bees and mites entered, in percent.

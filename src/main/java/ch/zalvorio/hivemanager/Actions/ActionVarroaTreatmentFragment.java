@@ -137,7 +137,7 @@ public class ActionVarroaTreatmentFragment extends Fragment {
     private void toHiveOverview() {
         loadingDialog.dismissDialog();
         if (getView() == null) return;
-        Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview, false);
+        getView().post(() -> Navigation.findNavController(getView()).popBackStack(R.id.hiveOverview, false));
     }
 
     // Fills the method picker with the methods allowed for the given treatment.

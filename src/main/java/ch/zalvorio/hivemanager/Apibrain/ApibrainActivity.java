@@ -1101,6 +1101,7 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
         }
         else {
             String blocks = ((ApibrainLogs) Storage.getInstance().getLogDocs().get(0)).getLogBlocks();
+            logDocId = ((ApibrainLogs) Storage.getInstance().getLogDocs().get(0)).getActionId();
             sendLogs(blocks);
             mTelnetiaOSBLEManager.writeData(mDeviceName, "{cmd:need_log_readout,cmd_nr:1}");
         }

@@ -91,8 +91,8 @@ public class ExtractedCombsFragment extends Fragment {
         hivesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                setBroodCombs(hives.get(arg2).getColonyId());
-                colonyToExtract = hives.get(arg2).getColonyId();
+                setBroodCombs(hivesMap.get(arg0.getItemAtPosition(arg2)));
+                colonyToExtract = hivesMap.get(arg0.getItemAtPosition(arg2));
             }
             @Override
             public void onNothingSelected(AdapterView<?> arg0) {

@@ -111,10 +111,10 @@ public class FiveButtonFragment extends Fragment {
             if(action.isEggsSeen()){
                 settwo();
             }
-            if(action.isBroodCSeen()){
+            if(action.isBroodOSeen()){
                 setThree();
             }
-            if(action.isBroodOSeen()){
+            if(action.isBroodCSeen()){
                 setFour();
             }
             if(action.isSwarmCellsSeen()){

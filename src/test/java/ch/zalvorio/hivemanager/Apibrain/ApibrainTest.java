@@ -26,6 +26,8 @@ import com.telnetia.telnetia_ble_command.CommandMode;
 import com.telnetia.telnetia_ble_command.GPIOFunction;
 import com.telnetia.telnetia_ble_command.TelnetiaOSBLEManager;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,6 +67,7 @@ public class ApibrainTest {
     private static final String YARD = "yard-brain";
 
     private ServiceController<TelnetiaOSBLEService> service;
+    private MainActivity main;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Before
@@ -108,7 +113,7 @@ public class ApibrainTest {
 
     /** Signed in, on the hive list of an apiary, opens its ApiBrain screen. */
     private ApibrainActivity apiaryApiBrain() {
-        MainActivity main = signedIn("brain@example.org", "honey2024");
+        main = signedIn("brain@example.org", "honey2024");
         Storage.getInstance().addYard(new Yard(YARD, "4", "Linden", 0, 1, 8.5, 47.3));
         Bundle args = new Bundle();
         args.putString("yardId", YARD);
@@ -132,7 +137,7 @@ public class ApibrainTest {
     }
 
     @Test
-    public void aScannedApiBrainIsMappedToTheApiaryWithItsInfoStateConfigurationAndLogs() {
+    public void aScannedApiBrainIsMappedToTheApiaryWithItsInfoStateConfigurationAndLogs() throws Exception {
         ApiBrainDevice device = ApiBrainDevice.inRange("ApiBrain", "00:11:22:33:44:55");
         device.line2 = "lock";
         device.distributionModules.add(new ApiBrainDevice.Module(11, 1));
@@ -155,6 +160,23 @@ public class ApibrainTest {
         assertEquals("Line 2 locked", ((SystemWarning) warnings.getItemAtPosition(0)).getWarningName());
         assertEquals("\"AAEC\",\"AwQF\",\"BgcI\"", ((ApibrainLogs) Storage.getInstance().getLogDocs().get(0)).getLogBlocks());
         assertTrue(device.received.contains("{cmd:get_log,cmd_nr:24,data:{mode:next}}"));
+
+        // The logs went to the server as read; the next visit sends the stored log document again
+        // and, once the server answers success, deletes it.
+        apibrain.finish();
+        click(main, R.id.yardHives_btn_apibrain);
+        next(ApibrainActivity.class);
+        idleUntil(() -> Storage.getInstance().getLogDocs().isEmpty());
+        JSONArray uploads = new JSONArray(new String(new URL(System.getProperty("hivemanager.exportUrl") + "/admin/logs")
+                .openStream().readAllBytes(), StandardCharsets.UTF_8));
+        int held = 0;
+        for (int i = 0; i < uploads.length(); i++) {
+            JSONObject upload = uploads.getJSONObject(i);
+            if (upload.getString("id").equals(doc.getId()) && upload.getString("data").equals("\"AAEC\",\"AwQF\",\"BgcI\"")) {
+                held++;
+            }
+        }
+        assertEquals(2, held);
     }
 
     @Test
