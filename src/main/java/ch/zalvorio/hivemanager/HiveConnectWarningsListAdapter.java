@@ -29,14 +29,19 @@ public class HiveConnectWarningsListAdapter extends ArrayAdapter<String> {
         View view = convertView != null ? convertView
                 : activity.getLayoutInflater().inflate(layout, parent, false);
 
-        // The row layout is the apiary row; only its title line is used, and the apiary's counts,
-        // weather and bars are hidden.
-        ((TextView) view.findViewById(R.id.apiarylist_item1)).setText(getItem(position));
-        view.findViewById(R.id.apiarylist_item2).setVisibility(View.GONE);
-        view.findViewById(R.id.apiarylist_item3).setVisibility(View.GONE);
-        ((View) view.findViewById(R.id.apiary_wather_icon_1).getParent().getParent()).setVisibility(View.GONE);
-        ((View) view.findViewById(R.id.apiary_strength_percentage).getParent()).setVisibility(View.GONE);
-
+        showTitleOnly(view, getItem(position));
         return view;
+    }
+
+    /**
+     * Warning rows use the apiary row layout: only its title line is used, and the apiary's
+     * counts, weather and bars are hidden. SystemWarningsListAdapter's rows share this.
+     */
+    static void showTitleOnly(View row, String title) {
+        ((TextView) row.findViewById(R.id.apiarylist_item1)).setText(title);
+        row.findViewById(R.id.apiarylist_item2).setVisibility(View.GONE);
+        row.findViewById(R.id.apiarylist_item3).setVisibility(View.GONE);
+        ((View) row.findViewById(R.id.apiary_wather_icon_1).getParent().getParent()).setVisibility(View.GONE);
+        ((View) row.findViewById(R.id.apiary_strength_percentage).getParent()).setVisibility(View.GONE);
     }
 }

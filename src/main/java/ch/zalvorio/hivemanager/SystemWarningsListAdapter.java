@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -37,14 +36,7 @@ public class SystemWarningsListAdapter extends ArrayAdapter<SystemWarning> {
             view = LayoutInflater.from(activity).inflate(layout, parent, false);
         }
 
-        TextView name = view.findViewById(R.id.apiarylist_item1);
-        name.setText(getItem(position).getWarningName());
-
-        // The apiary's counts and bars have no counterpart in a warning
-        view.findViewById(R.id.apiarylist_item2).setVisibility(View.GONE);
-        view.findViewById(R.id.apiarylist_item3).setVisibility(View.GONE);
-        ((View) view.findViewById(R.id.apiary_strength_percentage).getParent()).setVisibility(View.GONE);
-
+        HiveConnectWarningsListAdapter.showTitleOnly(view, getItem(position).getWarningName());
         return view;
     }
 }
