@@ -4,7 +4,9 @@ import static ch.zalvorio.hivemanager.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -191,6 +193,9 @@ public class HiveConnectTest {
             shown.add(((TextView) warnings.getAdapter().getView(i, null, warnings).findViewById(R.id.apiarylist_item1)).getText().toString());
         }
         assertEquals(Arrays.asList("No distributor found", "Colony line: overload", "Heating: resistance out of range: 2"), shown);
+        assertEquals(activity.getString(R.string.systemWarnings), text(activity, R.id.hiveConnect_warningState_textView));
+        assertEquals(R.drawable.warning, shadowOf(((ImageView) activity.findViewById(R.id.hiveConnect_warningState_imageView))
+                .getDrawable()).getCreatedFromResId());
 
         // The request: seconds since 2001, the ApiBrain's serial, the Hive Connect, the last 30 days, signed
         String body;

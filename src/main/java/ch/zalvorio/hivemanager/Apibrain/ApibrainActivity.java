@@ -608,6 +608,11 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
     }
 
     private void showErrorDialog(int titleId, int messageId) {
+        new AlertDialog.Builder(ApibrainActivity.this)
+                .setTitle(titleId)
+                .setMessage(messageId)
+                .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss())
+                .create().show();
     }
 
     private void showToast(final String text, final int duration) {
@@ -1159,6 +1164,9 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     System.out.println(response.body().string());
+                    if (response.isSuccessful()) {
+                        Storage.getInstance().deletelogDoc(logDocId);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -379,7 +379,7 @@ public class ManualModeActivity extends AppCompatActivity {
     private void onNeedLogReadoutCaptured(NeedLogReadout needLogReadout) {
         updateReceivedTextBox("Need Log readout");
         if (needLogReadout != null) {
-            if (needLogReadout.data.readout != 1) {
+            if (needLogReadout.data.readout == 1) {
                 dataType = "getLogCount";
                 mTelnetiaOSBLEManager.writeData(mDeviceName, "{cmd:get_log_count,cmd_nr:1}");
             }

@@ -400,7 +400,7 @@ public class HiveConnectFragment extends Fragment {
         myAdapter.notifyDataSetChanged();
         setWarningListListener();
         // Only the empty case sets the status text, image and list visibility; a non-empty list
-        // leaves them as they were.
+        // leaves the layout's warnings state.
         if(warnings.isEmpty()) {
             warningsStateTextView.setText(this.getResources().getString(R.string.everythingRunningFine));
             warningsStateImage.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_checkmark));

@@ -108,6 +108,8 @@ public final class ApiBrainDevice implements ShadowBluetoothDevice.BluetoothGatt
     public final List<List<String>> logBlocks = new ArrayList<>();
 
     public boolean acceptsConnections = true;
+    // false: a faulty device whose service lacks the mode characteristic
+    public boolean hasModeCharacteristic = true;
     public String time = "";
     public int mode;
 
@@ -207,9 +209,11 @@ public final class ApiBrainDevice implements ShadowBluetoothDevice.BluetoothGatt
         service.addCharacteristic(new BluetoothGattCharacteristic(RX_UUID,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE));
-        service.addCharacteristic(new BluetoothGattCharacteristic(MODE_UUID,
-                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
-                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE));
+        if (hasModeCharacteristic) {
+            service.addCharacteristic(new BluetoothGattCharacteristic(MODE_UUID,
+                    BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                    BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE));
+        }
         service.addCharacteristic(otaControl);
         service.addCharacteristic(new BluetoothGattCharacteristic(OTA_DATA_UUID,
                 BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));

@@ -146,7 +146,8 @@ public class ApibrainTest {
         device.logBlocks.add(Arrays.asList("BgcI"));
 
         ApibrainActivity apibrain = mapAndConnect(apiaryApiBrain(), "ApiBrain");
-        idleUntil(() -> !Storage.getInstance().getLogDocs().isEmpty());
+        // The log read out reaches the server once; its stored copy is deleted on the server's success answer.
+        idleUntil(() -> uploads("\"AAEC\",\"AwQF\",\"BgcI\"") == 1 && Storage.getInstance().getLogDocs().isEmpty());
 
         ApiBrain doc = Storage.getInstance().getApiBrainForYard(YARD);
         assertEquals("ApiBrain", doc.getDeviceName());
@@ -158,25 +159,39 @@ public class ApibrainTest {
         ListView warnings = apibrain.findViewById(R.id.apibrain_warnings_list);
         assertEquals(1, warnings.getCount());
         assertEquals("Line 2 locked", ((SystemWarning) warnings.getItemAtPosition(0)).getWarningName());
-        assertEquals("\"AAEC\",\"AwQF\",\"BgcI\"", ((ApibrainLogs) Storage.getInstance().getLogDocs().get(0)).getLogBlocks());
         assertTrue(device.received.contains("{cmd:get_log,cmd_nr:24,data:{mode:next}}"));
 
-        // The logs went to the server as read; the next visit sends the stored log document again
-        // and, once the server answers success, deletes it.
+        // A log whose upload failed stays stored: the next visit sends it and, on success, deletes it.
+        ApibrainLogs failed = new ApibrainLogs();
+        failed.setActionId("Apibrain_logs-failed");
+        failed.setApiBrainId(doc.getId());
+        failed.setDateAdded(doc.getDateAdded());
+        failed.setLogBlocks("\"CQoL\"");
+        Storage.getInstance().addApibrainLogDoc(failed);
         apibrain.finish();
         click(main, R.id.yardHives_btn_apibrain);
         next(ApibrainActivity.class);
-        idleUntil(() -> Storage.getInstance().getLogDocs().isEmpty());
-        JSONArray uploads = new JSONArray(new String(new URL(System.getProperty("hivemanager.exportUrl") + "/admin/logs")
-                .openStream().readAllBytes(), StandardCharsets.UTF_8));
-        int held = 0;
-        for (int i = 0; i < uploads.length(); i++) {
-            JSONObject upload = uploads.getJSONObject(i);
-            if (upload.getString("id").equals(doc.getId()) && upload.getString("data").equals("\"AAEC\",\"AwQF\",\"BgcI\"")) {
-                held++;
+        idleUntil(() -> uploads("\"CQoL\"") == 1 && Storage.getInstance().getLogDocs().isEmpty());
+        assertEquals(1, uploads("\"AAEC\",\"AwQF\",\"BgcI\""));
+    }
+
+    /** How many log uploads of the given blocks the server holds from the apiary's ApiBrain. */
+    private static int uploads(String blocks) {
+        ApiBrain doc = Storage.getInstance().getApiBrainForYard(YARD);
+        try {
+            JSONArray uploads = new JSONArray(new String(new URL(System.getProperty("hivemanager.exportUrl") + "/admin/logs")
+                    .openStream().readAllBytes(), StandardCharsets.UTF_8));
+            int held = 0;
+            for (int i = 0; i < uploads.length(); i++) {
+                JSONObject upload = uploads.getJSONObject(i);
+                if (doc != null && upload.getString("id").equals(doc.getId()) && upload.getString("data").equals(blocks)) {
+                    held++;
+                }
             }
+            return held;
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        assertEquals(2, held);
     }
 
     @Test
@@ -206,6 +221,15 @@ public class ApibrainTest {
         click(connected, R.id.apibrain_map_connect_update_button);
         idleUntil(device::isConnected);
         idleUntil(() -> connected.getString(R.string.updateApiBrainData).equals(text(connected, R.id.apibrain_map_connect_update_button)));
+
+        // Back after another loss without its mode characteristic: the device error is shown.
+        device.goOutOfRange();
+        idleUntil(() -> connected.getString(R.string.reconnect).equals(text(connected, R.id.apibrain_map_connect_update_button)));
+        device.hasModeCharacteristic = false;
+        click(connected, R.id.apibrain_map_connect_update_button);
+        idleUntil(() -> connected.getString(R.string.device_error_message)
+                .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals(connected.getString(R.string.error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
@@ -222,6 +246,12 @@ public class ApibrainTest {
         click(manual, R.id.sendTextButton);
         idleUntil(() -> text(manual, R.id.receivedDataBox).contains("test_IoT"));
         assertEquals(3, device.mode);
+
+        // With a log block waiting on the device, need_log_readout leads to the read-out.
+        device.logBlocks.add(Arrays.asList("DA0O"));
+        type(manual, R.id.textToSend, "need_log_readout");
+        click(manual, R.id.sendTextButton);
+        idleUntil(() -> text(manual, R.id.receivedDataBox).contains("Total log count: 1"));
     }
 
     @Test
