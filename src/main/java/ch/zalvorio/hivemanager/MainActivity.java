@@ -21,7 +21,8 @@ import ch.zalvorio.hivemanager.NFC.UriRecord;
 
 /**
  * Hosts the navigation graph. The bottom bar leads to the four top-level screens once the user
- * is past the start screen, and every NFC tag read is handed to the registered NFCDataListener.
+ * is past the start screen, and every NFC tag read is handed to the NFCDataListener that the
+ * screen on show registered.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -41,8 +42,11 @@ public class MainActivity extends AppCompatActivity {
                 R.id.exportFragment, R.id.solutionsFragment, R.id.profileScreenFragment).build();
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
         NavigationUI.setupWithNavController(bottomNav, navController);
-        navController.addOnDestinationChangedListener((controller, destination, arguments) ->
-                bottomNav.setVisibility(destination.getId() == R.id.startupFragment ? View.GONE : View.VISIBLE));
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
+            // Tags go only to the screen on show, which registers again in its onResume.
+            nfcListener = null;
+            bottomNav.setVisibility(destination.getId() == R.id.startupFragment ? View.GONE : View.VISIBLE);
+        });
     }
 
     @Override

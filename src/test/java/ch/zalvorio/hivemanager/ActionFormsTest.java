@@ -131,6 +131,7 @@ public class ActionFormsTest {
         save(activity, R.id.honeyharvest_btn_save);
         shows(activity, R.id.textView_hive_honey_harvest, "12 kg " + item(activity, R.array.honeyType_array, 1));
         assertEquals("12", text(activity, R.id.hiveOverview_totalHarvest));
+        assertEquals(0, Storage.getInstance().getCombConfigForColony(hive.getColonyId()).getHoneyCombs());
 
         openAction(activity, R.id.textView2, R.id.actionFeedingFragment);
         choose(activity, R.id.feeding_type, 2);

@@ -77,6 +77,7 @@ public class ApiaryTest {
     @Test
     public void createsTwoApiariesEditsOneAndDeletesTheOther() {
         MainActivity activity = signedIn("anna@example.org", "honey2024");
+        assertEquals(R.drawable.icon_add, fabIcon(activity, R.id.dashboard_btnFloat_add));
         createApiary(activity, "North", "1");
         createApiary(activity, "South", "2");
         assertEquals(List.of("North", "South"), rows(activity, R.id.apiarylist_item1));

@@ -24,7 +24,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -34,7 +33,6 @@ import ch.zalvorio.hivemanager.Models.Colony;
 import ch.zalvorio.hivemanager.Models.PremiumDoc;
 import ch.zalvorio.hivemanager.Models.Yard;
 import ch.zalvorio.hivemanager.Storage.Storage;
-import ch.zalvorio.hivemanager.Utility.Fx;
 
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
 
@@ -108,15 +106,12 @@ public class DataExportTest {
         assertEquals(1, Storage.getInstance().premiumDoc.getExportTokens());
     }
 
-    /** A premium document as the user's database holds it: export credits, no subscription. */
+    /** The user's premium document given export credits, with no subscription. */
     private static void storeBasicPremiumDoc(int tokens) {
-        PremiumDoc doc = new PremiumDoc();
-        doc.setId("premium-" + UUID.randomUUID());
-        doc.setType("premium");
-        doc.setDateAdded(Fx.getDate());
+        PremiumDoc doc = Storage.getInstance().premiumDoc;
         doc.setTokenExpireDate("2030-06-30T00:00:00");
         doc.setExportTokens(tokens);
-        Storage.getInstance().addPremiumDoc(doc);
+        Storage.getInstance().updatePremiumDoc(doc);
     }
 
     private static void openExport(MainActivity activity) {

@@ -85,6 +85,7 @@ public class HiveTest {
         MainActivity activity = inApiary();
         String yardId = Storage.getInstance().getYards().get(0).getId();
 
+        assertEquals(R.drawable.icon_add, fabIcon(activity, R.id.yardHives_btnFloat_add));
         click(activity, R.id.yardHives_btnFloat_add);
         waitForDestination(activity, R.id.createHiveFragment);
         type(activity, R.id.textEdit_hive_name, "Hive 1");
@@ -151,6 +152,7 @@ public class HiveTest {
         assertEquals(activity.getString(R.string.queenAMCarnica), text(activity, R.id.hiveOverview_hive_queen));
         Box hive = Storage.getInstance().getHives().get(0);
 
+        assertEquals(R.drawable.icon_edit, fabIcon(activity, R.id.hiveOverview_btnFloat_edit));
         click(activity, R.id.hiveOverview_btnFloat_edit);
         waitForDestination(activity, R.id.createHiveFragment);
         assertEquals("Hive 1", text(activity, R.id.textEdit_hive_name));

@@ -1,8 +1,10 @@
 package ch.zalvorio.hivemanager;
 
+import static ch.zalvorio.hivemanager.ApiaryTest.openApiary;
 import static ch.zalvorio.hivemanager.HiveTest.*;
 import static ch.zalvorio.hivemanager.TestApp.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -58,6 +60,14 @@ public class NfcTagTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         waitForDestination(activity, R.id.yardHivesFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitForDestination(activity, R.id.dashboardApiaryFragment);
+
+        // The hive list takes no tags: the dashboard behind it is not asked.
+        openApiary(activity, "North");
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        readTag(activity, "17");
+        assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
         activity.getOnBackPressedDispatcher().onBackPressed();
         waitForDestination(activity, R.id.dashboardApiaryFragment);
 

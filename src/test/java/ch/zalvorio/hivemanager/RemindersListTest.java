@@ -28,32 +28,44 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class RemindersListTest {
 
-    @Test
-    public void swipingAReminderAwayAndConfirmingDeletesIt() {
-        MainActivity activity = signedIn("sam@example.org", "honey2024");
+    private static ActionReminder reminder(String id, String text) {
         ActionReminder reminder = new ActionReminder();
-        reminder.setId("action-reminder-swipe-test");
+        reminder.setId(id);
         reminder.setTypeAction("reminder");
         reminder.setColonyId("colony-swipe-test");
-        reminder.setRemarksText("Add a super");
+        reminder.setRemarksText(text);
         assertTrue(Storage.getInstance().addReminder(reminder));
+        return reminder;
+    }
+
+    @Test
+    public void swipingAReminderAwayAndConfirmingDeletesItAndTheOtherRowOpensItsEntry() {
+        MainActivity activity = signedIn("sam@example.org", "honey2024");
+        ActionReminder reminder = reminder("action-reminder-swipe-test", "Add a super");
+        ActionReminder other = reminder("action-reminder-other", "Check the queen");
         DisplayActionInfo[] list = {new DisplayActionInfo("Add a super", "2026-05-04T10:00:00",
-                reminder.getId(), "reminder", reminder.getColonyId())};
+                reminder.getId(), "reminder", reminder.getColonyId()), new DisplayActionInfo("Check the queen",
+                "2026-05-05T10:00:00", other.getId(), "reminder", other.getColonyId())};
 
         nav(activity).navigate(R.id.remindersListFragment,
                 new RemindersListFragmentArgs.Builder(reminder.getColonyId(), list).build().toBundle());
         waitForDestination(activity, R.id.remindersListFragment);
         RecyclerView rows = activity.findViewById(R.id.reminders_listView);
-        idleUntil(() -> rows.getChildCount() == 1);
+        idleUntil(() -> rows.getChildCount() == 2);
         swipeRight(rows, rows.getChildAt(0));
 
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_yes_btn) != null);
-        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getAdapter().getItemCount());
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.custom_dialog_yes_btn).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(Storage.getInstance().getReminder(reminder.getId()));
+
+        idleUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        waitForDestination(activity, R.id.actionReminderFragment);
+        assertEquals("Check the queen", text(activity, R.id.reminder_text));
     }
 
     /** A finger drawn across most of the row, left to right, then lifted. */

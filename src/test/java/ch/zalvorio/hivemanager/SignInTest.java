@@ -9,6 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,14 +38,24 @@ public class SignInTest {
     }
 
     @Test
-    public void storedDataIsReadBackAfterARestart() {
+    public void storedDataIsReadBackAfterARestart() throws Exception {
         signedIn("ben@example.org", "honey2024");
         Storage.getInstance().addYard(new Yard("yard-1", "7", "Linden", 0, 1, 8.5, 47.3));
+        String premiumId = Storage.getInstance().premiumDoc.getId();
 
+        // A process restart: the new process's Storage starts with an empty cache.
+        for (Field field : Storage.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(Storage.getInstance(), List.class.isAssignableFrom(field.getType()) ? new ArrayList<>() : null);
+            }
+        }
         MainActivity restarted = start();
         waitForDestination(restarted, R.id.dashboardApiaryFragment);
 
         assertEquals("Linden", Storage.getInstance().getYard("yard-1").getName());
+        // The new user's premium document was stored at the first sign-in, and only then.
+        assertEquals(premiumId, Storage.getInstance().premiumDoc.getId());
         idleUntil(() -> ((ListView) restarted.findViewById(R.id.listview_apiaries)).getCount() == 1);
     }
 

@@ -60,6 +60,9 @@ public class StatisticsTest {
         assertEquals(12f, bars.get(1).getY(), 0f);
         List<Entry> strength = average(activity, R.id.avg_strenght_chart);
         assertEquals(40f, strength.get(0).getY(), 0f);
+        // The average starts on the first inspection's own day, as the hive's line does.
+        assertEquals(ChartContent.of((LineChart) activity.findViewById(R.id.avg_strenght_chart)).getDataSets().get(0)
+                .getValues().get(0).getX(), strength.get(0).getX(), 0f);
         assertEquals(70f, strength.get(strength.size() - 1).getY(), 0f);
         List<Entry> food = average(activity, R.id.avg_feed_chart);
         assertEquals(50f, food.get(food.size() - 1).getY(), 0f);
@@ -87,6 +90,16 @@ public class StatisticsTest {
         assertEquals(activity.getString(R.string.queenAMCarnica), races.get(0).getLabel());
         assertEquals("2023", slices(activity, R.id.queen_year_pieChart).get(0).getLabel());
         assertEquals(1f, slices(activity, R.id.queen_color_pieChart).get(3).getValue(), 0f);
+
+        // YTD leaves out a harvest of last year; "All" is picked again after.
+        Storage.getInstance().addHoneyharvest(harvest("honey-3", (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-12-31T12:00:00", 0, 30));
+        tabs.getChildAt(0).performClick();
+        SegmentedControl<?> period = activity.findViewById(R.id.trends_segmented_control);
+        period.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        List<BarEntry> ytd = ChartContent.of((BarChart) activity.findViewById(R.id.honey_harvest_chart)).getDataSets().get(0).getValues();
+        period.getChildAt(0).performClick();
+        assertTrue(ytd.stream().noneMatch(bar -> bar.getY() == 30f));
     }
 
     @Test

@@ -43,14 +43,13 @@ public class SyncTest {
         String db = "https://" + dbHost + "/" + Authorizer.getInstance().getCredentials().getDbName();
 
         assertTrue(Storage.getInstance().addYard(new Yard("yard-Linde-1", "1", "Linde", 1, 2, 8.54, 47.37)));
-        assertTrue(http("GET", db + "/_all_docs?include_docs=true", null).contains("\"name\":\"Linde\""));
+        String stored = http("GET", db + "/_all_docs?include_docs=true", null);
+        assertTrue(stored.contains("\"name\":\"Linde\""));
+        assertTrue(stored.contains("\"type\":\"premium\""));
 
+        // Another client's yard arrives when the user signs out and in again.
         http("PUT", db + "/yard-Eiche-2", "{\"type\":\"yard\",\"yard_number\":\"2\",\"name\":\"Eiche\","
                 + "\"landscape\":0,\"sun_exposure\":1,\"latitude\":46.95,\"longitude\":7.44}");
-        Storage.getInstance().startReplication();
-        Storage.getInstance().getEntities();
-        assertEquals(List.of("Eiche", "Linde"), yardNames());
-
         click(activity, R.id.profileScreenFragment);
         click(activity, R.id.profileScreen_btn_signOut);
         waitForDestination(activity, R.id.startupFragment);

@@ -1,8 +1,10 @@
 package ch.zalvorio.hivemanager;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.LayerDrawable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,6 +74,12 @@ public final class TestApp {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The drawable resource that a floating button shows as its icon, its background's top layer. */
+    public static int fabIcon(Activity activity, int id) {
+        LayerDrawable layers = (LayerDrawable) activity.findViewById(id).getBackground();
+        return shadowOf(layers.getDrawable(layers.getNumberOfLayers() - 1)).getCreatedFromResId();
     }
 
     /** Waits until the start screen shows the given message. */

@@ -148,7 +148,7 @@ public class ActionHoneyHarvestFragment extends Fragment {
         if (config == null) {
             return;
         }
-        numberHoneyCombs.setNumber(config.getBroodCombs() + "");
+        numberHoneyCombs.setNumber(config.getHoneyCombs() + "");
     }
 
     /**

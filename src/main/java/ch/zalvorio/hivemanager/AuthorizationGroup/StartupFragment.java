@@ -12,11 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 
+import com.cloudant.sync.documentstore.DocumentStoreException;
+
 import ch.zalvorio.hivemanager.AuthorizationGroup.Authorizer.Authorizer;
 import ch.zalvorio.hivemanager.AuthorizationGroup.Authorizer.AuthorizerListener;
 import ch.zalvorio.hivemanager.Models.User;
 import ch.zalvorio.hivemanager.R;
 import ch.zalvorio.hivemanager.Storage.Storage;
+import ch.zalvorio.hivemanager.Storage.StorageProvider;
 
 /**
  * Start screen: a signed-in user goes on to the apiary dashboard once the local store is loaded;
@@ -83,7 +86,16 @@ public class StartupFragment extends Fragment implements AuthorizerListener {
         show(R.string.startup_loading);
         Context context = getContext().getApplicationContext();
         new Thread(() -> {
-            Storage.getInstance().initStorage(context);
+            Storage storage = Storage.getInstance();
+            storage.initStorage(context);
+            // A new user's store holds no premium document yet: the one getEntities made is stored, once.
+            try {
+                if (StorageProvider.getInstance().getAllDocuments().stream().noneMatch(doc -> doc.getId().equals(storage.premiumDoc.getId()))) {
+                    storage.addPremiumDoc(storage.premiumDoc);
+                }
+            } catch (DocumentStoreException e) {
+                e.printStackTrace();
+            }
             if (getActivity() != null) {
                 getActivity().runOnUiThread(() -> Navigation.findNavController(getView()).navigate(R.id.dashboardApiaryFragment, null,
                         new NavOptions.Builder().setPopUpTo(R.id.startupFragment, true).build()));

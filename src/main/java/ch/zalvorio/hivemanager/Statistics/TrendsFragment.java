@@ -392,7 +392,7 @@ public class TrendsFragment extends Fragment {
 
                             entries.add(new Entry(dateMap.get(sdf.format(new Date(date * 1000L))).floatValue(), (float) amount.floatValue()));
 
-                            dataDateMap.put(sdf.format(new Date(date * 1000L)), dataDateMap.get(sdf.format(new Date(date * 1000L))));
+                            dataDateMap.put(sdf.format(new Date(date * 1000L)), dataDateMap.get(sdf.format(new Date(date * 1000L))) + amount.floatValue());
                             dataDateCounter.put(sdf.format(new Date(date * 1000L)),
                                     dataDateCounter.get(sdf.format(new Date(date * 1000L))) + 1);
 

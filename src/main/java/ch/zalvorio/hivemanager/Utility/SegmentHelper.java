@@ -85,7 +85,7 @@ public class SegmentHelper {
                 Fx.timeFilter = new Date().getTime() - new Date().getTime();
                 break;
             case (1):
-                Fx.timeFilter = new Date().getTime() - SegmentHelper.getYTD();
+                Fx.timeFilter = SegmentHelper.getYTD();
                 break;
             case (2):
                 Fx.timeFilter = new Date().getTime() - Fx.SIX_MONTHS;

@@ -55,12 +55,13 @@ public class RemindersListFragment extends Fragment implements VerifyDialogListe
         layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
 
-        // The click position indexes the actions array that was handed to the adapter.
+        // The click position indexes the adapter's current rows, which swipes remove from.
         mAdapter = new remindersListAdapter(getContext(), actions, new ActionListItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                System.out.println(actions[position].getDocId());
-                toEditAction(actions[position].getType(), actions[position].getDocId());
+                DisplayActionInfo action = mAdapter.getData().get(position);
+                System.out.println(action.getDocId());
+                toEditAction(action.getType(), action.getDocId());
             }
         });
         mRecyclerView.setAdapter(mAdapter);
