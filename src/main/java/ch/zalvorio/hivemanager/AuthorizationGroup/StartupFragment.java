@@ -90,7 +90,7 @@ public class StartupFragment extends Fragment implements AuthorizerListener {
             storage.initStorage(context);
             // A new user's store holds no premium document yet: the one getEntities made is stored, once.
             try {
-                if (StorageProvider.getInstance().getAllDocuments().stream().noneMatch(doc -> doc.getId().equals(storage.premiumDoc.getId()))) {
+                if (!StorageProvider.getInstance().contains(storage.premiumDoc.getId())) {
                     storage.addPremiumDoc(storage.premiumDoc);
                 }
             } catch (DocumentStoreException e) {

@@ -170,6 +170,10 @@ public class StorageProvider {
         return ds.database().read(0, count, true);
     }
 
+    public boolean contains(String id) throws DocumentStoreException {
+        return ds.database().contains(id);
+    }
+
     // Add a new Entry to the Database
     public Boolean addEntity(String id, Map<String, Object> body) {
 
