@@ -138,6 +138,7 @@ public class ActionColonyLossFragment extends Fragment {
                 toHiveOverview();
 
             } else if (mActivity != null) {
+                mActivity.runOnUiThread(() -> loadingDialog.dismissDialog());
                 mActivity.runOnUiThread(() ->
                         Toast.makeText(getContext(),
                                 getResources().getString(R.string.savingErrorMsg),
