@@ -140,9 +140,11 @@ public class ActionDiseaseFragment extends Fragment {
                     }
                     toHiveOverview();
                 } else if (mActivity != null) {
-                    mActivity.runOnUiThread(() ->
+                    mActivity.runOnUiThread(() -> {
+                            loadingDialog.dismissDialog();
                             Toast.makeText(getContext(),
-                                    getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
+                                    getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
+                    });
                 }
             } else {
                 // Copying the original id, colony and creation date means an edit changes only the
@@ -158,9 +160,11 @@ public class ActionDiseaseFragment extends Fragment {
                     }
                     toHiveOverview();
                 } else if (mActivity != null) {
-                    mActivity.runOnUiThread(() ->
+                    mActivity.runOnUiThread(() -> {
+                            loadingDialog.dismissDialog();
                             Toast.makeText(getContext(),
-                                    getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
+                                    getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
+                    });
                 }
             }
         }).start();
