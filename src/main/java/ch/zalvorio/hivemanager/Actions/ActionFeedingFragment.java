@@ -134,6 +134,7 @@ public class ActionFeedingFragment extends Fragment {
                     }
                     toHiveOverview();
                 } else if (mActivity != null) {
+                    loadingDialog.dismissDialog();
                     mActivity.runOnUiThread(() ->
                             Toast.makeText(getContext(),
                                     getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
@@ -152,6 +153,7 @@ public class ActionFeedingFragment extends Fragment {
                     }
                     toHiveOverview();
                 } else if (mActivity != null) {
+                    loadingDialog.dismissDialog();
                     mActivity.runOnUiThread(() ->
                             Toast.makeText(getContext(),
                                     getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
