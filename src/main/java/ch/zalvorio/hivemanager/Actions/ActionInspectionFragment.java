@@ -248,6 +248,7 @@ public class ActionInspectionFragment extends Fragment {
                                         getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
                         });
                     }
+                    loadingDialog.dismissDialog();
                 }
             } else {
                 // Keeping the original id, added date and colony makes the update replace the same
@@ -274,6 +275,7 @@ public class ActionInspectionFragment extends Fragment {
                                         getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
                         });
                     }
+                    loadingDialog.dismissDialog();
                 }
             }
         });
