@@ -182,6 +182,7 @@ public class ActionMoveColoniesFragment extends Fragment {
                             mActivity.runOnUiThread(() -> {
                                 Toast.makeText(getContext(),
                                         getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
+                                loadingDialog.dismissDialog();
                             });
                         }
                     }
@@ -192,6 +193,7 @@ public class ActionMoveColoniesFragment extends Fragment {
                         mActivity.runOnUiThread(() -> {
                             Toast.makeText(getContext(),
                                     getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
+                            loadingDialog.dismissDialog();
                         });
                     }
 
@@ -220,6 +222,7 @@ public class ActionMoveColoniesFragment extends Fragment {
                             mActivity.runOnUiThread(() -> {
                                 Toast.makeText(getContext(),
                                         getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
+                                loadingDialog.dismissDialog();
                             });
                         }
                     }
@@ -230,6 +233,7 @@ public class ActionMoveColoniesFragment extends Fragment {
                         mActivity.runOnUiThread(() -> {
                             Toast.makeText(getContext(),
                                     getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
+                            loadingDialog.dismissDialog();
                         });
                     }
                 }
