@@ -54,7 +54,7 @@ public class ActionNewColonyFragment extends Fragment {
     Button btnAddExtractedCom;
     Button btnRemoveExtractedCom;
     /**
-     * Holds all three extraction slots. saveNuc walks every slot, whether hidden or not.
+     * Holds all three extraction slots. saveNuc skips slots that are hidden.
      */
     ArrayList<ExtractedCombsFragment> combs = new ArrayList<>();
     /**
@@ -251,6 +251,8 @@ public class ActionNewColonyFragment extends Fragment {
         btnRemoveExtractedCom.setVisibility(View.GONE);
         transaction.hide(queenConfig);
         transaction.hide(extractedCombs1);
+        transaction.hide(extractedCombs2);
+        transaction.hide(extractedCombs3);
         transaction.show(combConfig);
 
         transaction.show(swarmOrigin);
@@ -271,6 +273,8 @@ public class ActionNewColonyFragment extends Fragment {
         transaction.show(queenConfig);
         // An artificial swarm needs queen data and comb config, but no extraction and no origin.
         transaction.hide(extractedCombs1);
+        transaction.hide(extractedCombs2);
+        transaction.hide(extractedCombs3);
         transaction.show(combConfig);
 
         transaction.hide(swarmOrigin);
@@ -323,17 +327,12 @@ public class ActionNewColonyFragment extends Fragment {
         CombConfig combConfig = this.combConfig.getConfig();
         int broodAdded = 0;
 
-        // An empty source colony marks a slot as unused. Each used slot moves its stepper count of
+        // A hidden slot or an empty source colony marks a slot as unused. Each used slot moves its stepper count of
         // brood combs from the source to the new colony: slots of 2 and 3 take 2 and 3 from their
         // sources and add 5 here.
         for(ExtractedCombsFragment extCombFrag: combs) {
-            if(!extCombFrag.getColonyToExtract().equals("")){
+            if(!extCombFrag.isHidden() && !extCombFrag.getColonyToExtract().equals("")){
                 broodAdded += extCombFrag.getStepperValue();
-                CombConfig tempComb = Storage.getInstance().getCombConfigForColony(extCombFrag.getColonyToExtract());
-                tempComb.setBroodCombs(tempComb.getBroodCombs() - extCombFrag.getStepperValue());
-                // Donor comb configs are written before the new colony is created, so a later
-                // failed create leaves them reduced.
-                Storage.getInstance().updateCombConfig(tempComb);
             }
         }
 
@@ -357,14 +356,24 @@ public class ActionNewColonyFragment extends Fragment {
         // || short-circuits, so the first failed write stops the rest, and any earlier writes stay
         // stored.
         if(!Storage.getInstance().createColony(colony) || !Storage.getInstance().createQueen(queen) || !Storage.getInstance().createCombConfig(combConfig) || !Storage.getInstance().updateHive(hive)){
+            loadingDialog.dismissDialog();
             if(mActivity != null){
-                mActivity.runOnUiThread(() ->{Toast.makeText(getContext(), getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();});
+                mActivity.runOnUiThread(() ->{Toast.makeText(mActivity, mActivity.getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();});
             }
             return;
         }
 
+        // Donor comb configs are written only after the new colony has been stored.
+        for(ExtractedCombsFragment extCombFrag: combs) {
+            if(!extCombFrag.isHidden() && !extCombFrag.getColonyToExtract().equals("")){
+                CombConfig tempComb = Storage.getInstance().getCombConfigForColony(extCombFrag.getColonyToExtract());
+                tempComb.setBroodCombs(tempComb.getBroodCombs() - extCombFrag.getStepperValue());
+                Storage.getInstance().updateCombConfig(tempComb);
+            }
+        }
+
         if(mActivity != null){
-            mActivity.runOnUiThread(() ->{Toast.makeText(getContext(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();});
+            mActivity.runOnUiThread(() ->{Toast.makeText(mActivity, mActivity.getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();});
         }
         toHiveOverview();
     }
@@ -389,9 +398,6 @@ public class ActionNewColonyFragment extends Fragment {
 
         if(oldColony != null){
             colony.setQueenId(oldColony.getQueenId());
-
-            // The swarmed-away record is deleted before the colony create below is checked.
-            Storage.getInstance().deleteSwarmAway(oldColony);
         }
 
         else{
@@ -399,19 +405,31 @@ public class ActionNewColonyFragment extends Fragment {
 
             colony.setQueenId(queen.getId());
             queen.setColonyId(colony.getId());
-            Storage.getInstance().createQueen(queen);
+            if(!Storage.getInstance().createQueen(queen)){
+                loadingDialog.dismissDialog();
+                if(mActivity != null){
+                    mActivity.runOnUiThread(() ->{Toast.makeText(mActivity, mActivity.getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();});
+                }
+                return;
+            }
         }
 
 
         if(!Storage.getInstance().createColony(colony) || !Storage.getInstance().createCombConfig(combConfig) || !Storage.getInstance().updateHive(hive)){
+            loadingDialog.dismissDialog();
             if(mActivity != null){
-                mActivity.runOnUiThread(() ->{Toast.makeText(getContext(), getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();});
+                mActivity.runOnUiThread(() ->{Toast.makeText(mActivity, mActivity.getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();});
             }
             return;
         }
 
+        // The swarmed-away record is deleted only after the colony has been stored.
+        if(oldColony != null){
+            Storage.getInstance().deleteSwarmAway(oldColony);
+        }
+
         if(mActivity != null){
-            mActivity.runOnUiThread(() ->{Toast.makeText(getContext(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();});
+            mActivity.runOnUiThread(() ->{Toast.makeText(mActivity, mActivity.getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();});
         }
         toHiveOverview();
     }
@@ -442,14 +460,15 @@ public class ActionNewColonyFragment extends Fragment {
 
         //Create Colony
         if(!Storage.getInstance().createColony(colony) || !Storage.getInstance().createQueen(queen) || !Storage.getInstance().createCombConfig(combConfig) || !Storage.getInstance().updateHive(hive)){
+            loadingDialog.dismissDialog();
             if(mActivity != null){
-                mActivity.runOnUiThread(() ->{Toast.makeText(getContext(), getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();});
+                mActivity.runOnUiThread(() ->{Toast.makeText(mActivity, mActivity.getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();});
             }
             return;
         }
 
         if(mActivity != null){
-            mActivity.runOnUiThread(() ->{Toast.makeText(getContext(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();});
+            mActivity.runOnUiThread(() ->{Toast.makeText(mActivity, mActivity.getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();});
         }
         toHiveOverview();
     }
