@@ -123,7 +123,7 @@ public class ActionReminderFragment extends Fragment {
                     if (Storage.getInstance().addReminder(reminder)) {
                         if (this.mActivity != null) {
                             this.mActivity.runOnUiThread(() -> {
-                                Toast.makeText(getContext(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mActivity, mActivity.getString(R.string.saved), Toast.LENGTH_SHORT).show();
                             });
                         }
                         // The notification is scheduled only after storage reports success, and
@@ -133,7 +133,8 @@ public class ActionReminderFragment extends Fragment {
                     } else {
                         if (this.mActivity != null) {
                             this.mActivity.runOnUiThread(() -> {
-                                Toast.makeText(getContext(), getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
+                                loadingDialog.dismissDialog();
+                                Toast.makeText(mActivity, mActivity.getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
                             });
                         }
                     }
@@ -148,7 +149,7 @@ public class ActionReminderFragment extends Fragment {
                     if (Storage.getInstance().updateReminder(reminder)) {
                         if (this.mActivity != null) {
                             this.mActivity.runOnUiThread(() -> {
-                                Toast.makeText(getContext(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mActivity, mActivity.getString(R.string.saved), Toast.LENGTH_SHORT).show();
                             });
                         }
                         setNotificationReminder(reminder);
@@ -156,7 +157,8 @@ public class ActionReminderFragment extends Fragment {
                     } else {
                         if (this.mActivity != null) {
                             this.mActivity.runOnUiThread(() -> {
-                                Toast.makeText(getContext(), getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
+                                loadingDialog.dismissDialog();
+                                Toast.makeText(mActivity, mActivity.getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
                             });
                         }
                     }
@@ -199,10 +201,10 @@ public class ActionReminderFragment extends Fragment {
      * NotificationPublisher keys.
      */
     private void scheludeNotification(ActionReminder reminder, int uniqueInt){
-        Intent notificationIntent = new Intent(getContext(), MyService.class);
+        Intent notificationIntent = new Intent(mActivity, MyService.class);
         notificationIntent.putExtra(NotificationPublisher.REMINDER_ID, reminder.getId());
         notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, uniqueInt);
-        getContext().startService(notificationIntent);
+        mActivity.startService(notificationIntent);
     }
 
 }
