@@ -113,6 +113,7 @@ public class ActionSwarmendAwayFragment extends Fragment {
             } else {
                 if (this.mActivity != null) {
                     this.mActivity.runOnUiThread(() -> {
+                        loadingDialog.dismissDialog();
                         Toast.makeText(getContext(), getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show();
                     });
                 }
