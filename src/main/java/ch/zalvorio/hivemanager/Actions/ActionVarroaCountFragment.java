@@ -212,7 +212,7 @@ public class ActionVarroaCountFragment extends Fragment {
             e.printStackTrace();
         }
         long diffInMillisec = date2.getTime() - date1.getTime();
-        int diffPas = (int) TimeUnit.DAYS.convert(diffInMillisec, TimeUnit.MILLISECONDS);
+        int diffPas = (int) Math.round(diffInMillisec / (double) TimeUnit.DAYS.toMillis(1));
         // A same-day count is treated as one day, which also avoids dividing by zero.
         if (diffPas == 0) diffPas = 1;
 
@@ -233,11 +233,12 @@ public class ActionVarroaCountFragment extends Fragment {
     private String getVarroasCounted(String d1, String d2, String miteFall) {
         Date countDate = Fx.getSimpleDateFromString(d1);
         Date insertDate = Fx.getSimpleDateFromString(d2);
+        if (miteFall.isEmpty()) return "";
         Double midFalls = Double.parseDouble(miteFall.replace(",", "."));
 
         long diffInMillisec = countDate.getTime() - insertDate.getTime();
         long diffPas = TimeUnit.DAYS.convert(diffInMillisec, TimeUnit.MILLISECONDS);
-        int diff =  (int) TimeUnit.MILLISECONDS.toDays(diffInMillisec);
+        int diff = (int) Math.round(diffInMillisec / (double) TimeUnit.DAYS.toMillis(1));
         if (diff == 0) diff = 1;
         return String.format("%.0f", midFalls * diff);
     }
@@ -281,12 +282,15 @@ public class ActionVarroaCountFragment extends Fragment {
                 // leaves a reminder on its own.
                 boolean successful1 = successful && Storage.getInstance().addReminder(reminder);
                 if (successful && successful1) {
-                    if (mActivity != null)
-                    mActivity.runOnUiThread(() -> Toast.makeText(mContext, getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show());
+                    Activity activity = mActivity;
+                    if (activity != null)
+                    activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.saved), Toast.LENGTH_SHORT).show());
                     toHiveOverview();
                 } else {
-                    if (mActivity != null)
-                    mActivity.runOnUiThread(() -> Toast.makeText(mContext, getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
+                    loadingDialog.dismissDialog();
+                    Activity activity = mActivity;
+                    if (activity != null)
+                    activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
                 }
             } else {
                 // Updating keeps the original id, colony and added date, and no reminder is
@@ -296,12 +300,15 @@ public class ActionVarroaCountFragment extends Fragment {
                 count.setDateAdded(editVarroaCount.getDateAdded());
                 boolean successful =  Storage.getInstance().updateCount(count);
                 if (successful) {
-                    if (mActivity != null)
-                    mActivity.runOnUiThread(() -> Toast.makeText(mContext, getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show());
+                    Activity activity = mActivity;
+                    if (activity != null)
+                    activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.saved), Toast.LENGTH_SHORT).show());
                     toHiveOverview();
                 } else {
-                    if (mActivity != null)
-                    mActivity.runOnUiThread(() -> Toast.makeText(mContext, getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
+                    loadingDialog.dismissDialog();
+                    Activity activity = mActivity;
+                    if (activity != null)
+                    activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
                 }
             }
 
