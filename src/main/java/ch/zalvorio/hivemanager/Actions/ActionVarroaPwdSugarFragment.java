@@ -119,6 +119,7 @@ public class ActionVarroaPwdSugarFragment extends Fragment {
         int measurementCount = 0;
         // A bee count of "" or "0" skips the sample, which avoids division by zero. Bees entered
         // without mites are not counted either.
+        try {
         if (!bees1EditTxt.getText().toString().equals("") && !bees1EditTxt.getText().toString().equals("0")) {
             bees1 = Integer.parseInt(bees1EditTxt.getText().toString());
             if (!varroa1EditTxt.getText().toString().equals("")) {
@@ -139,6 +140,9 @@ public class ActionVarroaPwdSugarFragment extends Fragment {
                 varroas3 = Integer.parseInt(varroa3EditTxt.getText().toString());
                 measurementCount++;
             }
+        }
+        } catch (NumberFormatException e) {
+            measurementCount = 0;
         }
         // Example: 6/300 and 2/200 with the third sample empty gives (0.02 + 0.01 + 0) / 2 * 100 =
         // 1.50%. With no complete sample the result stays 0.
@@ -170,12 +174,13 @@ public class ActionVarroaPwdSugarFragment extends Fragment {
             if (editPowd == null) {
                 if (Storage.getInstance().addVarroaPwdSugar(powd)) {
                     if (mActivity != null) {
-                        mActivity.runOnUiThread(() -> Toast.makeText(getContext(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show());
+                        mActivity.runOnUiThread(() -> Toast.makeText(mActivity, mActivity.getString(R.string.saved), Toast.LENGTH_SHORT).show());
                     }
                     toHiveOverview();
                 } else {
+                    loadingDialog.dismissDialog();
                     if (mActivity != null) {
-                        mActivity.runOnUiThread(() -> Toast.makeText(getContext(), getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
+                        mActivity.runOnUiThread(() -> Toast.makeText(mActivity, mActivity.getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
                     }
                 }
             } else {
@@ -186,12 +191,13 @@ public class ActionVarroaPwdSugarFragment extends Fragment {
                 powd.setDateAdded(editPowd.getDateAdded());
                 if (Storage.getInstance().updatePwdSugar(powd)) {
                     if (mActivity != null) {
-                        mActivity.runOnUiThread(() -> Toast.makeText(getContext(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show());
+                        mActivity.runOnUiThread(() -> Toast.makeText(mActivity, mActivity.getString(R.string.saved), Toast.LENGTH_SHORT).show());
                     }
                     toHiveOverview();
                 } else {
+                    loadingDialog.dismissDialog();
                     if (mActivity != null) {
-                        mActivity.runOnUiThread(() -> Toast.makeText(getContext(), getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
+                        mActivity.runOnUiThread(() -> Toast.makeText(mActivity, mActivity.getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
                     }
                 }
             }
