@@ -28,6 +28,7 @@ import com.cepheuen.elegantnumberbutton.view.ElegantNumberButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.UUID;
 
 /**
@@ -112,7 +113,7 @@ public class ActionVarroaTreatmentFragment extends Fragment {
         if (editTreatment != null) {
             datePicker.loadEditDate(editTreatment.getDateAction());
             treatmentPicker.setSelected(editTreatment.getTreatment());
-            methodPicker.setSelected(editTreatment.getMethod());
+            methodPicker.setSelected(Arrays.asList(ArrayGroup.TreatmentMethods.get(editTreatment.getTreatment())).indexOf(editTreatment.getMethod()));
             chargeNumber.setText(editTreatment.getChargeNr());
             amountStepper.setNumber(editTreatment.getAmountM1() + "");
         }
@@ -152,6 +153,9 @@ public class ActionVarroaTreatmentFragment extends Fragment {
             values.add(element);
         }
         methodPicker.setValues(getResources().getString(R.string.method), values);
+        // New values reset the selection, so an edited treatment's method is selected again here.
+        int stored = editTreatment == null ? -1 : Arrays.asList(methodKeys).indexOf(editTreatment.getMethod());
+        if (stored >= 0) methodPicker.setSelected(stored);
     }
 
     // The first treatment type needs no charge number or amount.
@@ -193,13 +197,16 @@ public class ActionVarroaTreatmentFragment extends Fragment {
             treatment.setAmountM1(Integer.parseInt(amountStepper.getNumber()));
             if (editTreatment == null) {
                 if (Storage.getInstance().addVarroaTreatment(treatment)) {
-                    if (mActivity != null) {
-                        mActivity.runOnUiThread(() -> Toast.makeText(mContext, getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show());
+                    Activity activity = mActivity;
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> Toast.makeText(activity, activity.getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show());
                     }
                     toHiveOverview();
                 } else {
-                    if (mActivity != null) {
-                        mActivity.runOnUiThread(() -> Toast.makeText(mContext, getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
+                    loadingDialog.dismissDialog();
+                    Activity activity = mActivity;
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> Toast.makeText(activity, activity.getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
                     }
                 }
             } else {
@@ -209,13 +216,16 @@ public class ActionVarroaTreatmentFragment extends Fragment {
                 treatment.setDateAdded(editTreatment.getDateAdded());
                 treatment.setColonyId(editTreatment.getColonyId());
                 if (Storage.getInstance().updateTreatment(treatment)) {
-                    if (mActivity != null) {
-                        mActivity.runOnUiThread(() -> Toast.makeText(mContext, getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show());
+                    Activity activity = mActivity;
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> Toast.makeText(activity, activity.getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show());
                     }
                     toHiveOverview();
                 } else {
-                    if (mActivity != null) {
-                        mActivity.runOnUiThread(() -> Toast.makeText(mContext, getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
+                    loadingDialog.dismissDialog();
+                    Activity activity = mActivity;
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> Toast.makeText(activity, activity.getResources().getString(R.string.savingErrorMsg), Toast.LENGTH_SHORT).show());
                     }
                 }
             }
