@@ -264,9 +264,9 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
 
     @Override
     protected void onStop() {
-        // Unbind from the BLE service
+        // Unregister the broadcast receiver and unbind from the BLE service
+        mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
         if (mBound) {
-            mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
             unbindService(mConnection);
         }
         super.onStop();
@@ -409,7 +409,7 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
         }
 
         if (responseJsonCout == 0) {
-            responseJson.replace("\n", "");
+            responseJson = responseJson.replace("\n", "");
             String completeResponse = responseJson.replace("\"\"", "\"");
             Log.d("RESPONSECOMPLETE", completeResponse);
             broadcastData(completeResponse);
@@ -466,6 +466,11 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
         } catch (JsonSyntaxException jse) {
             // JSON parsing error occurred
             jse.printStackTrace();
+            runOnUiThread(() -> {
+                sytemWarningProgressSpinner.setVisibility(View.INVISIBLE);
+                hiveConnectProgressSpinner.setVisibility(View.INVISIBLE);
+            });
+            showToast("ERROR - invalid response from device", Toast.LENGTH_SHORT);
         }
     }
 
@@ -1079,7 +1084,7 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
     public void downloadData(int fileNr) {
         mReceivedDataTextBox.setText("");
         if (fileNr <= splitBase64.size()) {
-            String command = "{\"cmd\":\"download_data\",\"cmd_nr\":1,\"data\":{package_nr\":" + fileNr + ",\"b64_data\":\"" + splitBase64.get(fileNr - 1) + "\"}}";
+            String command = "{\"cmd\":\"download_data\",\"cmd_nr\":1,\"data\":{\"package_nr\":" + fileNr + ",\"b64_data\":\"" + splitBase64.get(fileNr - 1) + "\"}}";
             // The command is written in chunks of 20 characters
             List<String> chunks = Fx.splitEqually(command, 20);
             for (String s : chunks) {
@@ -1124,6 +1129,8 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
 
     private void onLogCountCaptured(GetLogCount captureData) {
         count = 0;
+        logBlocks.clear();
+        currentLog = 0;
         if (captureData != null) {
             updateReceivedTextBox("Total log count: " + captureData.data.blocks);
             count = captureData.data.blocks;
@@ -1163,7 +1170,7 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    System.out.println(response.body().string());
+                    if (response.body() != null) System.out.println(response.body().string());
                     if (response.isSuccessful()) {
                         Storage.getInstance().deletelogDoc(logDocId);
                     }
@@ -1193,7 +1200,7 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    System.out.println(response.body().string());
+                    if (response.body() != null) System.out.println(response.body().string());
                     if (response.isSuccessful()) {
                         Storage.getInstance().deletelogDoc(logDocId);
                     }
