@@ -189,13 +189,13 @@ public class BluetoothConectionModule implements BluetoothDataListener {
                                 if (mDisconnecting) {
                                     mDisconnecting = false;
                                     dismissProgressDialog();
-                                    showErrorDialog(R.string.error, R.string.device_error_message, context,activity);
+                                    showErrorDialog(R.string.error, R.string.device_error_message, activity,activity);
                                 }
                                 break;
                             case DISCONNECT_FAILED:
                                 mDisconnecting = false;
                                 dismissProgressDialog();
-                                showDisconnectErrorDialog(R.string.error, R.string.discon_err_message, context,activity);
+                                showDisconnectErrorDialog(R.string.error, R.string.discon_err_message, activity,activity);
                                 break;
                             case CONNECTION_LOST:
                                 // Marks a disconnect in progress, so a DEVICE_ERROR that follows
@@ -265,6 +265,7 @@ public class BluetoothConectionModule implements BluetoothDataListener {
         mReceiverIntentFilter.addAction("ACTION_CONNECTED");
         mReceiverIntentFilter.addAction("ACTION_DISCONNECTED");
         mReceiverIntentFilter.addAction("ACTION_COMMAND_RESULT");
+        mReceiverIntentFilter.addAction("ACTION_COMMAND_SENT");
         mReceiverIntentFilter.addAction("ACTION_ERROR");
         mReceiverIntentFilter.addAction("ACTION_STRING_DATA_READ");
         mReceiverIntentFilter.addAction("ACTION_MODE_WRITE");
@@ -324,6 +325,15 @@ public class BluetoothConectionModule implements BluetoothDataListener {
         showDisconnectDialog(activity);
         mTelnetiaOSBLEManager.disconnect(mDeviceName, true);
         // Timeout of 10000 ms, 10 seconds, removed again when ACTION_DISCONNECTED arrives.
+        mHandler.removeCallbacks(mDisconnectTimeoutTask);
+        mDisconnectTimeoutTask = new Runnable() {
+            @Override
+            public void run() {
+                mDisconnecting = false;
+                dismissProgressDialog();
+                showDisconnectErrorDialog(R.string.error, R.string.discon_err_message, activity, activity);
+            }
+        };
         mHandler.postDelayed(mDisconnectTimeoutTask, DISCONNECT_TIMEOUT_MS);
     }
 
@@ -399,14 +409,29 @@ public class BluetoothConectionModule implements BluetoothDataListener {
         this.responseJsonCout = 0;
 
         // the response is complete once every opening brace has been closed
+        boolean inString = false;
+        boolean escaped = false;
         for(int i=0; i<responseJson.length();i++){
             char ch=responseJson.charAt(i);
+            if(escaped){escaped=false;continue;}
+            if(inString){
+                if(ch=='\\'){escaped=true;}
+                else if(ch=='"'){inString=false;}
+                continue;
+            }
+            if(ch=='"'){inString=true;}
             if(ch=='{'){this.responseJsonCout=this.responseJsonCout+1;}
             if(ch=='}'){this.responseJsonCout=this.responseJsonCout-1;}
+            if(this.responseJsonCout<0){
+                // a closing brace without a matching opening one can never balance, so the text is dropped
+                responseJson = "";
+                this.responseJsonCout = 0;
+                return;
+            }
 
         }
         if(this.responseJsonCout==0){
-            responseJson.replace("\n","");
+            responseJson = responseJson.replace("\n","");
             // Collapses each doubled quote into a single quote before parsing.
             responseJson = responseJson.replace("\"\"","\"");
             Log.d("RESPONSECOMPLETE",responseJson);
