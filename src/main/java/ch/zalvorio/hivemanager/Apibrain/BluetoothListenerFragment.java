@@ -81,8 +81,7 @@ public class BluetoothListenerFragment extends Fragment
     private TelnetiaOSBLEManager mTelnetiaOSBLEManager;
     private String mCurrentDeviceName;
     /**
-     * mConnecting blocks overlapping connect attempts. mBound tracks the service binding and
-     * guards unbinding.
+     * mConnecting blocks overlapping connect attempts. mBound tracks the service binding.
      */
     private boolean mConnecting = false, mConnected = false, mBound = false;;
     private Handler mHandler;
@@ -178,6 +177,8 @@ public class BluetoothListenerFragment extends Fragment
     public void onStop()
     {
         mHandler.removeCallbacks(mStopScanTask);
+        mHandler.removeCallbacks(mConnectTimeoutTask);
+        stopScan();
 
         // Cleanup any existing dialogs
         dismissDialog(mConnectProgressDialog);
@@ -185,11 +186,9 @@ public class BluetoothListenerFragment extends Fragment
         dismissDialog(mPermissionRationaleDialog);
 
         // Unregister the receiver and unbind from TelnetiaOSBLEService
-        if (mBound) {
-            mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
-            getContext().unbindService(mConnection);
-            mBound = false;
-        }
+        mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
+        getContext().unbindService(mConnection);
+        mBound = false;
         super.onStop();
     }
 
@@ -356,6 +355,7 @@ public class BluetoothListenerFragment extends Fragment
 
                     case "ACTION_DISCONNECTED":
                         mConnected = false;
+                        mConnecting = false;
                         break;
 
                     case "ACTION_ERROR":
@@ -366,6 +366,7 @@ public class BluetoothListenerFragment extends Fragment
                         if(error == ErrorCode.CONNECT_FAILED) {
                             if (!mConnected && mConnecting) {
                                 mConnecting = false;
+                                mHandler.removeCallbacks(mConnectTimeoutTask);
                                 dismissDialog(mConnectProgressDialog);
                             } else {
                                 mConnected = false;
@@ -405,11 +406,10 @@ public class BluetoothListenerFragment extends Fragment
             @Override
             public void onItemClick(AdapterView<?> a, View v, int position, long id)
             {
-                // 1. Get the name of the selected item
-                mCurrentDeviceName = mDeviceList.get(position);
-
                 // 2. Connect to the selected device
                 if (!mConnecting) {
+                    // 1. Get the name of the selected item
+                    mCurrentDeviceName = mDeviceList.get(position);
                     mConnecting = true;
                     stopScan();
                     Log.d(TAG, "Connecting to BLE device " + mCurrentDeviceName);
@@ -536,7 +536,7 @@ public class BluetoothListenerFragment extends Fragment
                 // sees the explanation, try again to request the permission.
                 showPermissionsRationaleDialog();
             } else {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         LOC_ENABLE_REQ_CODE);
             }
