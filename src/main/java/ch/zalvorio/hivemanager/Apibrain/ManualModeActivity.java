@@ -121,7 +121,7 @@ public class ManualModeActivity extends AppCompatActivity {
         mSendTextButton.setOnClickListener((v) -> {
             String cmd = mTextToSendBox.getText().toString();
 
-            if (cmd != null && !cmd.isEmpty()) {
+            if (cmd != null && !cmd.isEmpty() && mTelnetiaOSBLEManager != null) {
                 dataType = "manual";
                 if (cmd.equals("need_log_readout")) dataType = "needLogReadOut";
                 mTelnetiaOSBLEManager.writeData(mDeviceName, "{cmd:"  + cmd + ",cmd_nr:1}");
@@ -130,26 +130,31 @@ public class ManualModeActivity extends AppCompatActivity {
         });
 
         getInfoButton.setOnClickListener(v -> {
+            if (mTelnetiaOSBLEManager == null) return;
             mTelnetiaOSBLEManager.writeData(mDeviceName, "{cmd:get_info,cmd_nr:1}");
             dataType = "getInfo";
         });
 
         getStateButton.setOnClickListener(v -> {
+            if (mTelnetiaOSBLEManager == null) return;
             mTelnetiaOSBLEManager.writeData(mDeviceName, "{cmd:get_state,cmd_nr:1}");
             dataType = "getState";
         });
 
         getKonfigButton.setOnClickListener(v -> {
+            if (mTelnetiaOSBLEManager == null) return;
             mTelnetiaOSBLEManager.writeData(mDeviceName, "{cmd:get_konfig,cmd_nr:1}");
             dataType = "getKonfig";
         });
 
         scanLightButton.setOnClickListener(v -> {
+            if (mTelnetiaOSBLEManager == null) return;
             mTelnetiaOSBLEManager.writeData(mDeviceName, "{cmd:scan_all_light,cmd_nr:1}");
             dataType = "scanLight";
         });
 
         testIotButton.setOnClickListener(v -> {
+            if (mTelnetiaOSBLEManager == null) return;
             mTelnetiaOSBLEManager.writeData(mDeviceName, "{cmd:test_IoT,cmd_nr:1}");
             dataType = "testIoT";
         });
@@ -182,11 +187,9 @@ public class ManualModeActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        if (mBound) {
-            mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
-            unbindService(mConnection);
-            mBound = false;
-        }
+        mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
+        unbindService(mConnection);
+        mBound = false;
         super.onStop();
     }
 
@@ -339,7 +342,7 @@ public class ManualModeActivity extends AppCompatActivity {
         }
 
         if(responseJsonCout == 0) {
-            responseJson.replace("\n", "");
+            responseJson = responseJson.replace("\n", "");
             String dataToBroadcast = responseJson.replace("\"\"", "\"");
             Log.d("RESPONSE COMPLETE", dataToBroadcast);
             // Parse the complete response and handle it by the current data type
@@ -406,6 +409,8 @@ public class ManualModeActivity extends AppCompatActivity {
             } else {
                 // send logs to server
                 sendLogs(logBlocks);
+                logBlocks.clear();
+                currentLog = 0;
             }
         }
     }
@@ -434,7 +439,9 @@ public class ManualModeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    System.out.println(response.body().string());
+                    if (response.body() != null) {
+                        System.out.println(response.body().string());
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
