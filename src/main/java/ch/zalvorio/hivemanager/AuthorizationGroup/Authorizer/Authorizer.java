@@ -142,7 +142,6 @@ public class Authorizer implements AuthorizerListener {
 
     public void signIn(final String username, final String password) {
         final Map<String, String> userAttributes = new HashMap<String, String>();
-        userAttributes.put(username, password);
 
         AWSMobileClient.getInstance().signIn(username, password, userAttributes, new Callback<SignInResult>() {
             @Override
@@ -364,7 +363,7 @@ public class Authorizer implements AuthorizerListener {
 
     /**
      * Copies custom claims from the ID token into a new DBCredentials, then calls onSuccess. If
-     * the tokens are null or any step throws, rh gets neither callback.
+     * the tokens are null, rh gets neither callback; if any step throws, rh gets onFailure.
      */
     public void getUserCredentials(ResultHandler rh) {
         try {
@@ -387,6 +386,7 @@ public class Authorizer implements AuthorizerListener {
         }
         catch(Exception e) {
             e.printStackTrace();
+            rh.onFailure(e);
         }
     }
 }
