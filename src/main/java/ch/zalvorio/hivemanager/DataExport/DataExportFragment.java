@@ -102,8 +102,8 @@ public class DataExportFragment extends Fragment {
 
     private DataExportRepository exportRepository;
     /**
-     * extension and appType are set on the button click but read only when the response arrives.
-     * Whichever format was clicked last decides the file suffix and the MIME type used to open it.
+     * extension and appType are set on the button click and set again when each response arrives,
+     * so the file suffix and the MIME type used to open it match the format of that response.
      */
     String extension = "";
     String downloadFileName = "";
@@ -164,12 +164,19 @@ public class DataExportFragment extends Fragment {
                 exportRepository.getExportService().requestPDF(getPdfModel()).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            onDownloadFailed();
+                            return;
+                        }
+                        extension = ".pdf";
+                        appType = "application/pdf";
                         writeResponseBodyToDisk(response.body());
                         Log.d("Response", "Success");
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        onDownloadFailed();
                         Log.e("ErrorOnFailure", t.getLocalizedMessage());
                     }
                 });
@@ -187,12 +194,19 @@ public class DataExportFragment extends Fragment {
                 exportRepository.getExportService().requestXLSX(getXlsxDataModel()).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            onDownloadFailed();
+                            return;
+                        }
+                        extension = ".xlsx";
+                        appType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
                         writeResponseBodyToDisk(response.body());
                         Log.d("Response", "Success");
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        onDownloadFailed();
                         Log.e("ErrorOnFailure", t.getLocalizedMessage());
                     }
                 });
@@ -260,15 +274,18 @@ public class DataExportFragment extends Fragment {
     }
 
     /**
-     * Copies the response body into a new timestamped file in 4 KB chunks. IOExceptions are caught
-     * without a message, so a failed copy can leave an empty or partial file behind.
+     * Copies the response body into a new timestamped file in 4 KB chunks. IOExceptions end the
+     * write with a failure message, though a failed copy can leave an empty or partial file behind.
      */
     private void writeResponseBodyToDisk(ResponseBody body) {
+        if (mContext == null) {
+            return;
+        }
         try {
             // Reports go to a HiveManager folder in app-private storage. Other apps reach it only
             // through the FileProvider URI granted when the report is opened. A failed mkdirs is
             // only logged. Opening the output stream then throws an IOException, and the outer
-            // handler ends the write with no message.
+            // handler ends the write with a failure message.
             File filesDir = new File(mContext.getFilesDir() + "/HiveManager");
             if (!filesDir.exists()) {
                 if (!filesDir.mkdirs()) {
@@ -283,10 +300,8 @@ public class DataExportFragment extends Fragment {
             // the later one overwrites the earlier.
             File downloadFile = new File(filesDir.getPath() + File.separator + "TestHiveManagerReport_"+timeStamp+extension);
             downloadFileName = downloadFile.getName();
-            // The dialog is built before any bytes are written. Retrofit delivers this callback on
-            // the main thread and the copy below runs in the same call, so a button tap is handled
-            // only after the copy has finished or given up.
-            onPostDonwload(downloadFile);
+            // The dialog is built only after the copy below has finished. Retrofit delivers this
+            // callback on the main thread and the copy runs in the same call.
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
@@ -310,6 +325,7 @@ public class DataExportFragment extends Fragment {
                 }
                 outputStream.flush();
             } catch (IOException e) {
+                throw e;
             } finally {
                 // Both streams are closed even when the copy throws. An IOException from close
                 // goes to the outer handler.
@@ -320,7 +336,17 @@ public class DataExportFragment extends Fragment {
                     outputStream.close();
                 }
             }
+            onPostDonwload(downloadFile);
         } catch (IOException e) {
+            onDownloadFailed();
+        }
+    }
+
+    private void onDownloadFailed() {
+        loadingReportLabel.setVisibility(View.INVISIBLE);
+        loadingSpinner.setVisibility(View.INVISIBLE);
+        if (mContext != null) {
+            Toast.makeText(mContext, "Download failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -398,7 +424,7 @@ public class DataExportFragment extends Fragment {
     public PDFDataModel getPdfModel(){
         PDFDataModel pdfDataModel = new PDFDataModel();
         pdfDataModel.setTitle("\u00abHive Manager\u00bb data export");
-        pdfDataModel.setDate("00-00-00");
+        pdfDataModel.setDate(Fx.getDate());
         pdfDataModel.setUserFname(Authorizer.getInstance().credentials.getName());
         pdfDataModel.setUserLname(Authorizer.getInstance().credentials.getPreName());
         pdfDataModel.setUserEmail(Authorizer.getInstance().credentials.getEmail());
