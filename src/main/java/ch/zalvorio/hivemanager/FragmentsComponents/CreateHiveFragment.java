@@ -259,6 +259,7 @@ public class CreateHiveFragment extends Fragment implements VerifyDialogListener
                 toHiveOverview();
             } else if(getActivity() != null) {
                 getActivity().runOnUiThread(() ->  {
+                    loadingDialog.dismissDialog();
                     Toast.makeText(getActivity(),
                             getResources().getString(R.string.savingErrorMsg),
                             Toast.LENGTH_SHORT).show();
@@ -315,6 +316,7 @@ public class CreateHiveFragment extends Fragment implements VerifyDialogListener
             toHiveOverview();
         } else if(getActivity() != null) {
             getActivity().runOnUiThread(() ->  {
+                loadingDialog.dismissDialog();
                 Toast.makeText(getContext(),
                         getResources().getString(R.string.savingErrorMsg),
                         Toast.LENGTH_SHORT).show();
@@ -358,6 +360,7 @@ public class CreateHiveFragment extends Fragment implements VerifyDialogListener
             toHiveList();
         } else if(getActivity() != null) {
             getActivity().runOnUiThread(() ->  {
+                loadingDialog.dismissDialog();
                 Toast.makeText(getContext(),
                         getResources().getString(R.string.savingErrorMsg),
                         Toast.LENGTH_SHORT).show();
@@ -390,6 +393,7 @@ public class CreateHiveFragment extends Fragment implements VerifyDialogListener
             toHiveList();
         } else if(getActivity() != null) {
             getActivity().runOnUiThread(() -> {
+                loadingDialog.dismissDialog();
                 if(getContext() != null) {
                     Toast.makeText(getContext(),
                             getResources().getString(R.string.savingErrorMsg),
@@ -401,7 +405,8 @@ public class CreateHiveFragment extends Fragment implements VerifyDialogListener
 
     /**
      * The field editColonyId, not the parameter, decides whether a new "colony-<uuid>" id replaces
-     * colonyId. State is always 1 and dateAdded is always the current date, even when editing.
+     * colonyId. When editing a loaded colony its state and dateAdded are kept; otherwise state is 1
+     * and dateAdded is the current date.
      */
     private Colony getColony(String colonyId) {
         if(editColonyId.equals("noId")) {
@@ -409,11 +414,13 @@ public class CreateHiveFragment extends Fragment implements VerifyDialogListener
             colonyId += UUID.randomUUID().toString();
         }
 
-        Colony colony = new Colony();
+        Colony colony = editColony != null ? editColony : new Colony();
         colony.setId(colonyId);
-        colony.setDateAdded(Fx.getDate());
+        if(editColony == null) {
+            colony.setDateAdded(Fx.getDate());
+            colony.setState(1);
+        }
         colony.setColonyType(colonyTypePickerFragment.getSpinnerIntValue());
-        colony.setState(1);
 
         return colony;
     }
@@ -442,6 +449,15 @@ public class CreateHiveFragment extends Fragment implements VerifyDialogListener
 
                 loadingDialog.dismissDialog();
                 toHiveList();
+            } else if (getActivity() != null) {
+                getActivity().runOnUiThread(() -> {
+                    loadingDialog.dismissDialog();
+                    if(getContext() != null) {
+                        Toast.makeText(getContext(),
+                                getResources().getString(R.string.savingErrorMsg),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }).start();
     }
