@@ -127,6 +127,8 @@ public class CreateYardFragment extends Fragment implements VerifyDialogListener
                         Toast.makeText(mContext, getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
                     });
                     toHiveOverview();
+                } else {
+                    mActivity.runOnUiThread(() -> loadingDialog.dismissDialog());
                 }
 
 
@@ -137,6 +139,8 @@ public class CreateYardFragment extends Fragment implements VerifyDialogListener
                         Toast.makeText(mContext, getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
                     });
                     toHiveOverview();
+                } else {
+                    mActivity.runOnUiThread(() -> loadingDialog.dismissDialog());
                 }
 
             }
@@ -154,6 +158,8 @@ public class CreateYardFragment extends Fragment implements VerifyDialogListener
                         Toast.makeText(mContext, getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
                     });
                     toHiveOverview();
+                } else {
+                    mActivity.runOnUiThread(() -> loadingDialog.dismissDialog());
                 }
             }
         }).start();
