@@ -154,6 +154,7 @@ public class DatePickerFragment extends Fragment {
             public void onDateChanged(DatePicker view, int year, int month, int day) {
             }
         }, year, month, day);
+        getDate.getDatePicker().setMaxDate(dateLimit.getTime());
 
     }
 }
