@@ -53,8 +53,9 @@ public class ExtractedCombsFragment extends Fragment {
         hivesSpinner = rootView.findViewById(R.id.extCombs_hives_spinner);
         broodCombs = rootView.findViewById(R.id.extCombs_combsExt_stepper);
         yards = Storage.getInstance().getYards();
-        // The hive list starts with the first yard. With no yards at all, get(0) throws.
-        hives = Storage.getInstance().getHivesFromYard(yards.get(0).getId());
+        // The hive list starts with the first yard. With no yards at all, the hive list is empty.
+        hives = yards.isEmpty() ? new ArrayList<Box>()
+                : Storage.getInstance().getHivesFromYard(yards.get(0).getId());
 
         ArrayAdapter<String> adapterYards = new ArrayAdapter<>(getActivity(),
                 R.layout.spinner_item,
