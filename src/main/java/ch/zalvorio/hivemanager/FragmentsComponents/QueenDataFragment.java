@@ -142,6 +142,7 @@ public class QueenDataFragment extends Fragment {
         }
         if(allreadyHasset){
             this.last5Years.add(year + "");
+            ((ArrayAdapter<?>) this.queenYear.getAdapter()).notifyDataSetChanged();
             this.queenYear.setSelection(this.last5Years.size()-1);
         }
 
