@@ -1,5 +1,6 @@
 package ch.zalvorio.hivemanager.HiveConnect;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,6 +66,8 @@ public class HiveConnectFragment extends Fragment {
     ImageView warningsStateImage;
     Button unmapBtn;
     HiveConnectWarningsListAdapter myAdapter;
+    CharSequence warningsStateDefaultText;
+    Drawable warningsStateDefaultImage;
 
 
     ImageButton heatCombsBtn;
@@ -75,8 +78,7 @@ public class HiveConnectFragment extends Fragment {
     ArrayList<GetKonfig.KonfigData.CombModule> heatableCombs;
 
     /**
-     * Set by loadWarnings and never cleared there, so once true they stay true for later loads on
-     * the same instance.
+     * Set by loadWarnings, which clears them at the start of each load.
      */
     Boolean rRange;
     Boolean wabeLost;
@@ -145,6 +147,8 @@ public class HiveConnectFragment extends Fragment {
         heatCombsBtn = view.findViewById(R.id.heatablecombs_btn);
         weightBtn = view.findViewById(R.id.weight_btn);
         tempBtn = view.findViewById(R.id.temp_btn);
+        warningsStateDefaultText = warningsStateTextView.getText();
+        warningsStateDefaultImage = warningsStateImage.getDrawable();
 
         /** listener when click weight button */
         weightBtn.setOnClickListener(new View.OnClickListener() {
@@ -319,6 +323,11 @@ public class HiveConnectFragment extends Fragment {
      */
     private void loadWarnings() {
         ArrayList<String> warnings = new ArrayList<>();
+        rRange = false;
+        wabeLost = false;
+        shortC = false;
+        wShort = false;
+        unknown = false;
         // With no matching hive connect the list stays empty and the fine state is shown.
         if(hiveConnect != null) {
             if(hiveConnect.errorNoSw == 1) {
@@ -399,12 +408,16 @@ public class HiveConnectFragment extends Fragment {
         warningsListView.setAdapter(myAdapter);
         myAdapter.notifyDataSetChanged();
         setWarningListListener();
-        // Only the empty case sets the status text, image and list visibility; a non-empty list
-        // leaves the layout's warnings state.
+        // The empty case sets the fine status text, image and hides the list; a non-empty list
+        // restores the layout's warnings state.
         if(warnings.isEmpty()) {
             warningsStateTextView.setText(this.getResources().getString(R.string.everythingRunningFine));
             warningsStateImage.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_checkmark));
             warningsListView.setVisibility(View.GONE);
+        } else {
+            warningsStateTextView.setText(warningsStateDefaultText);
+            warningsStateImage.setImageDrawable(warningsStateDefaultImage);
+            warningsListView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -452,9 +465,7 @@ public class HiveConnectFragment extends Fragment {
         String heat_err_unknwon = this.getResources().getString(R.string.title_heat_err_unkn);
 
         // Titles are compared with the same localized strings used to build the list. Heat-error
-        // titles end with ": count", so they never equal these and reach the flag checks below,
-        // where the first set flag in the order short, wshort, R_range, Wabe_lost, unknown picks
-        // the message.
+        // titles end with ": count", so they are matched by their title followed by ": ".
         if(title.equals(err_no_e_distributor)) {
             return this.getResources().getString(R.string.err_noSW_distributor);
         }
@@ -470,19 +481,19 @@ public class HiveConnectFragment extends Fragment {
         else if (title.equals(volk_err_unknown)) {
             return this.getResources().getString(R.string.volk_err_unkn);
         }
-        else if(shortC) {
+        else if(title.startsWith(heat_err_short + ": ")) {
             return this.getResources().getString(R.string.heat_err_short);
         }
-        else if(wShort) {
+        else if(title.startsWith(heat_err_w_short + ": ")) {
             return this.getResources().getString(R.string.heat_err_wshort);
         }
-        else if(rRange) {
+        else if(title.startsWith(heat_err_R_range + ": ")) {
             return this.getResources().getString(R.string.heat_err_R_range);
         }
-        else if(wabeLost) {
+        else if(title.startsWith(heat_err_wabe_lost + ": ")) {
             return this.getResources().getString(R.string.heat_err_Wabe_lost);
         }
-        else if(unknown) {
+        else if(title.startsWith(heat_err_unknwon + ": ")) {
             return this.getResources().getString(R.string.heat_err_unkn);
         }
         else {
@@ -523,6 +534,7 @@ public class HiveConnectFragment extends Fragment {
                 try {
                     // Retrofit delivers this callback on the Android main thread, so views can be
                     // updated directly from here.
+                    if(response.body() == null) return;
                     jsonString = response.body().string();
                     /** fix data string */
                     jsonString = jsonString.replaceAll("&data=","");
