@@ -248,7 +248,9 @@ public class ActionInspection {
         }
         action.setTemper((Integer) map.get("temper"));
         action.setBroodPattern((Integer) map.get("brood_pattern"));
-        action.setFliyingActivity((Integer) map.get("flying_activity"));
+        if (map.get("flying_activity") != null) {
+            action.setFliyingActivity((Integer) map.get("flying_activity"));
+        }
         action.setQueenSeen((Boolean) map.get("queen_seen"));
         action.setEggsSeen((Boolean) map.get("eggs_seen"));
         action.setBroodOSeen((Boolean) map.get("brood_o_seen"));
