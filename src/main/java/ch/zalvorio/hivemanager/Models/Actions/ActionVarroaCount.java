@@ -202,16 +202,17 @@ public class ActionVarroaCount {
 
             long diff = actionDate.getTime() - insertDate.getTime();
 
-            // DAYS.convert truncates toward zero. An action date before the insert date gives a
-            // negative count and rate.
-            int days = (int) TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+            // Rounded to whole days, so a daylight-saving hour does not drop a day. An action date
+            // before the insert date gives a negative count and rate.
+            int days = (int) Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
 
             // A same-day count is treated as one day, so the division is never by zero.
             if (days == 0) days = 1;
 
-            // Parses the raw field. A comma decimal throws NumberFormatException unless
-            // getVarroasCounted replaced it first; an empty value throws regardless.
-            Double fall = Double.parseDouble(varroasCounted) / days;
+            // Parses the raw field, reading a comma decimal as a dot; an empty or missing value
+            // counts as zero.
+            String counted = varroasCounted == null || varroasCounted.isEmpty() ? "0.0" : varroasCounted.replace(",", ".");
+            Double fall = Double.parseDouble(counted) / days;
 
             String output = String.format("%.2f", fall);
 
