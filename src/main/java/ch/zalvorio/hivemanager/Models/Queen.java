@@ -167,6 +167,7 @@ public class Queen {
 
         colony.setId(rev.getId());
         colony.setType((String)map.get("type"));
+        colony.setColonyId((String)map.get("colony_id"));
         colony.setDateAction((String)map.get("date_action"));
         colony.setDateAdded((String)map.get("date_added"));
         // These values are unboxed into int parameters. The body must hold queen_origin and
