@@ -93,9 +93,9 @@ public class UriRecord implements ParsedNdefRecord {
     }
 
     private static UriRecord parseAbsolute(NdefRecord record) {
-        byte[] payload = record.getPayload();
-        // An absolute-URI record carries the whole URI as its UTF-8 payload, with no prefix code.
-        Uri uri = Uri.parse(new String(payload, Charset.forName("UTF-8")));
+        byte[] type = record.getType();
+        // An absolute-URI record carries the whole URI as its UTF-8 type field, with no prefix code.
+        Uri uri = Uri.parse(new String(type, Charset.forName("UTF-8")));
         return new UriRecord(uri);
     }
 
@@ -111,6 +111,7 @@ public class UriRecord implements ParsedNdefRecord {
          * payload[1]...payload[payload.length - 1] contains the rest of
          * the URI.
          */
+        Preconditions.checkArgument(payload.length > 0 && URI_PREFIX_MAP.containsKey(payload[0]));
         byte[] prefixBytes = URI_PREFIX_MAP.get(payload[0]).getBytes(Charset.forName("UTF-8"));
         byte[] fullUri = Bytes.concat(prefixBytes, Arrays.copyOfRange(payload, 1, payload.length));
         Uri uri = Uri.parse(new String(fullUri, Charset.forName("UTF-8")));
