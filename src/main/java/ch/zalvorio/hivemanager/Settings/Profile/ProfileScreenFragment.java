@@ -1,5 +1,6 @@
 package ch.zalvorio.hivemanager.Settings.Profile;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,9 +160,14 @@ public class ProfileScreenFragment extends Fragment {
                 loadingDialog.dismissDialog();
 
                 NavDirections signOut = ProfileScreenFragmentDirections.actionProfileScreenFragmentToStartupFragment();
-                getActivity().runOnUiThread(() -> Navigation.findNavController(getView()).navigate(signOut));
+                Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(() -> {
+                    View currentView = getView();
+                    if (currentView != null) Navigation.findNavController(currentView).navigate(signOut);
+                });
 
             } catch (DocumentStoreNotDeletedException e) {
+                loadingDialog.dismissDialog();
                 e.printStackTrace();
             }
 
