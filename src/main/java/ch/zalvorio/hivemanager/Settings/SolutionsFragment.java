@@ -107,6 +107,12 @@ public class SolutionsFragment extends Fragment implements BaseSliderView.OnSlid
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     public void onStop() {
         // Auto-cycling stops once the screen is no longer visible. This happens before
         // super.onStop.
