@@ -187,6 +187,7 @@ public class ChartsFragment extends Fragment {
         dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(dataSet);
+        chart.setUsePercentValues(true);
         data.setValueFormatter(new PercentFormatter(chart));
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.BLACK);
@@ -435,6 +436,7 @@ public class ChartsFragment extends Fragment {
         // Labels are hidden on the slices and only percentages are drawn; setColorPieChart set the
         // label styling beforehand.
         queenColorChart.setDrawEntryLabels(false);
+        queenColorChart.setUsePercentValues(true);
 
         dataSet.setColors(getResources().getIntArray(R.array.queenColors));
         PieData data = new PieData(dataSet);

@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * Draws the slices as arcs clockwise from 12 o'clock in the data set's colours (cycled), with a
  * hole in the middle, gaps of the set's slice space, and on each non-empty slice its value
- * (through the PieData formatter, which gets the slice's percentage) and, if enabled, its label.
+ * (through the PieData formatter, which gets the slice's percentage when percent values are
+ * enabled, else the entry's value) and, if enabled, its label.
  * With a total of 0 or less it draws the no-data text.
  */
 public class PieChart extends Chart<PieData> {
@@ -30,6 +31,7 @@ public class PieChart extends Chart<PieData> {
     private Typeface entryLabelTypeface;
     private float entryLabelTextSize = 13f;
     private boolean drawEntryLabels = true;
+    private boolean usePercentValues = false;
 
     public PieChart(Context context) {
         super(context);
@@ -62,6 +64,10 @@ public class PieChart extends Chart<PieData> {
 
     public void setDrawEntryLabels(boolean enabled) {
         this.drawEntryLabels = enabled;
+    }
+
+    public void setUsePercentValues(boolean enabled) {
+        this.usePercentValues = enabled;
     }
 
     @Override
@@ -128,9 +134,9 @@ public class PieChart extends Chart<PieData> {
                 float x = cx + (float) Math.cos(mid) * textRadius;
                 float y = cy + (float) Math.sin(mid) * textRadius;
 
-                float percent = value / total * 100f;
+                float shown = usePercentValues ? value / total * 100f : value;
                 String valueText = mData.getValueFormatter() != null
-                        ? mData.getValueFormatter().getFormattedValue(percent)
+                        ? mData.getValueFormatter().getFormattedValue(shown)
                         : String.valueOf(e.getValue());
                 text.setColor(mData.getValueTextColor());
                 text.setTextSize(dp(mData.getValueTextSize()));

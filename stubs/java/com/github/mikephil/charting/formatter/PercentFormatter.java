@@ -12,7 +12,7 @@ public class PercentFormatter extends ValueFormatter {
 
     private final DecimalFormat format = new DecimalFormat("###,###,##0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
-    /** The chart argument is accepted for the caller's sake; this stand-in's PieChart always passes percentages. */
+    /** The chart argument is accepted for the caller's sake; the PieChart passes percentages once setUsePercentValues(true) is called. */
     public PercentFormatter(PieChart chart) {
     }
 
