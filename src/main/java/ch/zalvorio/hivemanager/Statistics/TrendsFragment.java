@@ -52,8 +52,8 @@ public class TrendsFragment extends Fragment {
     private LineChart avgFeedChart;
 
     /**
-     * dateMap maps "yyyy-MM-dd" to a day index, and mapDate is the reverse. Neither map is cleared
-     * here; put only overwrites existing keys.
+     * dateMap maps "yyyy-MM-dd" to a day index, and mapDate is the reverse. Both maps are cleared
+     * and refilled by loadDateMap.
      */
     HashMap<String, Double> dateMap = new HashMap<>();
     HashMap<Integer, String> mapDate = new HashMap<>();
@@ -207,6 +207,9 @@ public class TrendsFragment extends Fragment {
         long startTime = Fx.timeFilter / 1000;
 
         int count = 0;
+
+        dateMap.clear();
+        mapDate.clear();
 
         long diff = startTime;
 
@@ -395,23 +398,23 @@ public class TrendsFragment extends Fragment {
                             dataDateMap.put(sdf.format(new Date(date * 1000L)), dataDateMap.get(sdf.format(new Date(date * 1000L))) + amount.floatValue());
                             dataDateCounter.put(sdf.format(new Date(date * 1000L)),
                                     dataDateCounter.get(sdf.format(new Date(date * 1000L))) + 1);
+                        }
 
-                            //Iterate over days between two inspections
-                            for (int k = date + 86400; k < Integer.parseInt(inspection2.getDate()); k = k + 86400) {
+                        //Iterate over days between two inspections
+                        for (int k = date + 86400; k < Integer.parseInt(inspection2.getDate()); k = k + 86400) {
 
-                                if (dateMap.get(sdf.format(new Date(k * 1000L))) != null) {
+                            //Add the day change to the last length
+                            amount = amount + dayChange;
 
-                                    //If the key is in the datamap get the integer from it
-                                    //Add inspection amount to dataMap and add plus 1 to data counter
-                                    Double aDouble = dateMap.get(sdf.format(new Date(k * 1000L)));
-                                    entries.add(new Entry(aDouble.floatValue(), (float) amount.floatValue()));
-                                    dataDateMap.put(sdf.format(new Date(k * 1000L)), dataDateMap.get(sdf.format(new Date(k * 1000L))) + amount.floatValue());
-                                    dataDateCounter.put(sdf.format(new Date(k * 1000L)),
-                                            dataDateCounter.get(sdf.format(new Date(k * 1000L))) + 1);
+                            if (dateMap.get(sdf.format(new Date(k * 1000L))) != null) {
 
-                                    //Add the day change to the last length
-                                    amount = amount + dayChange;
-                                }
+                                //If the key is in the datamap get the integer from it
+                                //Add inspection amount to dataMap and add plus 1 to data counter
+                                Double aDouble = dateMap.get(sdf.format(new Date(k * 1000L)));
+                                entries.add(new Entry(aDouble.floatValue(), (float) amount.floatValue()));
+                                dataDateMap.put(sdf.format(new Date(k * 1000L)), dataDateMap.get(sdf.format(new Date(k * 1000L))) + amount.floatValue());
+                                dataDateCounter.put(sdf.format(new Date(k * 1000L)),
+                                        dataDateCounter.get(sdf.format(new Date(k * 1000L))) + 1);
                             }
                         }
 
