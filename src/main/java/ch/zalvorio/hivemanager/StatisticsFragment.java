@@ -62,6 +62,7 @@ import ch.zalvorio.hivemanager.Models.Yard;
 import ch.zalvorio.hivemanager.SegmentControl.AppSegmentAdapter;
 import ch.zalvorio.hivemanager.Storage.Storage;
 import ch.zalvorio.hivemanager.Utility.Fx;
+import ch.zalvorio.hivemanager.Utility.SegmentHelper;
 
 import com.google.gson.Gson;
 
@@ -137,8 +138,8 @@ public class StatisticsFragment extends Fragment {
                 appType = "application/pdf";
                 progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Downloading...");
-                // The dialog cannot be cancelled. onPostDonwload is the only place that dismisses
-                // it.
+                // The dialog cannot be cancelled. It is dismissed when the request fails or the
+                // download ends.
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 // The model is built on the main thread from Storage before the call is queued.
@@ -155,6 +156,7 @@ public class StatisticsFragment extends Fragment {
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                progressDialog.dismiss();
                                 Log.e("ErrorOnFailure", t.getLocalizedMessage());
                             }
                         });
@@ -188,6 +190,7 @@ public class StatisticsFragment extends Fragment {
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                progressDialog.dismiss();
                                 Log.e("ErrorOnFailure", t.getLocalizedMessage());
                             }
                         });
@@ -223,11 +226,7 @@ public class StatisticsFragment extends Fragment {
                     Fx.timeFilter = new Date().getTime() - new Date().getTime();
                     break;
                 case 1:
-                    // Starting from a long keeps the product in 64-bit arithmetic.
-                    // 1000*60*60*24*31 = 2,678,400,000 would overflow an int, which tops out at
-                    // 2,147,483,647.
-                    long monthFilterYear = Long.parseLong("1000") * 60 * 60 * 24 * 31;
-                    Fx.timeFilter = new Date().getTime() - monthFilterYear;
+                    Fx.timeFilter = SegmentHelper.getYTD();
                     break;
                 case 2:
                     // 15,778,476,000 ms is half of 365.2425 days: 365.2425 * 86,400,000 / 2.
@@ -248,11 +247,14 @@ public class StatisticsFragment extends Fragment {
 
     /**
      * Saves the response bytes to a timestamped file in the HiveManager folder and hands the file
-     * to onPostDonwload. Every IOException is caught and dropped, so a failed write shows nothing
-     * to the user.
+     * to onPostDonwload. A missing body or any IOException dismisses the progress dialog and
+     * tells the user the download failed.
      */
     private void writeResponseBodyToDisk(ResponseBody body) {
         try {
+            if (body == null) {
+                throw new IOException("Empty response body");
+            }
             String path = Environment.getExternalStorageDirectory() + "/HiveManager";
             File direct = new File(path);
 
@@ -270,7 +272,6 @@ public class StatisticsFragment extends Fragment {
             // Only the name is kept. The open action joins it again with the same "/HiveManager/"
             // root, so both paths must change together.
             downloadFileName = rawFile.getName();
-            onPostDonwload(rawFile);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -298,7 +299,8 @@ public class StatisticsFragment extends Fragment {
                 // Flushing before close makes buffered bytes reach the file while the exception
                 // handler can still see a failure.
                 outputStream.flush();
-            } catch (IOException ignore) {
+            } catch (IOException e) {
+                throw e;
             } finally {
                 // Both streams are closed even after a failed read. A close failure falls through
                 // to the outer catch.
@@ -309,8 +311,12 @@ public class StatisticsFragment extends Fragment {
                     outputStream.close();
                 }
             }
+            onPostDonwload(rawFile);
 
-        } catch (IOException ignore) {
+        } catch (IOException e) {
+            progressDialog.dismiss();
+            Log.e("DeviceInfo", "Download Failed with Exception - " + e.getLocalizedMessage());
+            Toast.makeText(getContext(), "Download failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -322,7 +328,7 @@ public class StatisticsFragment extends Fragment {
 
         try {
             if (rawFile != null) {
-                // This is the only dismissal of the non-cancellable progress dialog.
+                // Dismisses the non-cancellable progress dialog after a successful write.
                 progressDialog.dismiss();
                 // AlertDialog is built with the app theme through a wrapper instead of the
                 // fragment context's theme.
