@@ -202,8 +202,9 @@ public class Storage {
      * Return true if Internet Access exists
      */
     public boolean isInternetAvailable() {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("hivemanager.pingHost", "google.com"));
+            process = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("hivemanager.pingHost", "google.com"));
             int returnVal = process.waitFor();
             return (returnVal==0);
         } catch (InterruptedException e) {
@@ -212,6 +213,10 @@ public class Storage {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
