@@ -19,8 +19,10 @@ import com.cloudant.sync.replication.Replicator;
 import com.cloudant.sync.replication.ReplicatorBuilder;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -44,11 +46,14 @@ public class StorageProvider {
 
     public void initStorageProvider(Context ctx) {
 
-        // The URL carries the credentials in its user-info part. On a syntax error uri keeps its
-        // previous value (null on the first call), and the local store is still opened below.
+        // The URL carries the credentials in its user-info part. On a syntax error, or when there
+        // is no database name, uri is left null, and the local store is still opened below.
+        uri = null;
         try {
             /* create the connection the a remote cloudant instance */
-            uri = new URI(buildUrl(Authorizer.getInstance().credentials.getApiKey(), Authorizer.getInstance().credentials.getApiPassword(), Authorizer.getInstance().credentials.getDbUsername(), Authorizer.getInstance().credentials.getDbName()));
+            if(Authorizer.getInstance().credentials.getDbName() != null) {
+                uri = new URI(buildUrl(Authorizer.getInstance().credentials.getApiKey(), Authorizer.getInstance().credentials.getApiPassword(), Authorizer.getInstance().credentials.getDbUsername(), Authorizer.getInstance().credentials.getDbName()));
+            }
 
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -206,9 +211,9 @@ public class StorageProvider {
         try {
             // The latest stored revision is read first so the update applies to it. The new body
             // replaces the old one wholly, with no merge.
-            rev = ds.database().read(id);
-            rev.setBody(DocumentBodyFactory.create(body));
             if(ds != null) {
+                rev = ds.database().read(id);
+                rev.setBody(DocumentBodyFactory.create(body));
                 ds.database().update(rev);
                 return true;
             }
@@ -245,8 +250,17 @@ public class StorageProvider {
     }
 
     private String buildUrl(String username, String password, String hostname, String databaseName) {
-        // Only '+' in the last value is escaped, e.g. "a+b" becomes "a%2Bb". The first three go in
-        // unescaped, so ':', '@' or '/' in them would change how the URI parses.
-        return "https://"+username+":"+password+"@"+hostname+"/"+databaseName.replace("+", "%2B");
+        // Only '+' in the last value is escaped, e.g. "a+b" becomes "a%2Bb". The user name and
+        // password are percent-encoded; the host goes in unescaped, so ':', '@' or '/' in it would
+        // change how the URI parses.
+        return "https://"+encodeUserInfo(username)+":"+encodeUserInfo(password)+"@"+hostname+"/"+databaseName.replace("+", "%2B");
+    }
+
+    private static String encodeUserInfo(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
