@@ -104,7 +104,10 @@ public class SegmentHelper {
         startYear.set(Calendar.DAY_OF_MONTH, 1);
         startYear.set(Calendar.MONTH, Calendar.JANUARY);
         startYear.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
-        startYear.set(Calendar.HOUR, 0);
+        startYear.set(Calendar.HOUR_OF_DAY, 0);
+        startYear.set(Calendar.MINUTE, 0);
+        startYear.set(Calendar.SECOND, 0);
+        startYear.set(Calendar.MILLISECOND, 0);
         return startYear.getTimeInMillis();
     }
 
