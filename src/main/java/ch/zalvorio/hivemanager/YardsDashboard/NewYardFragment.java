@@ -166,28 +166,22 @@ public class NewYardFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onResume() {
         super.onResume();
-        // Map lifecycle calls are forwarded only while both location permissions are granted.
-        if(checkPermisions()){
-            mMapView.onResume();
-        }
+        // Map lifecycle calls are forwarded whether or not location permissions are granted.
+        mMapView.onResume();
 
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if(checkPermisions()){
-            mMapView.onStart();
-        }
+        mMapView.onStart();
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if(checkPermisions()){
-            mMapView.onStop();
-        }
+        mMapView.onStop();
     }
 
     //Long-pressing the map picks the yard location
@@ -240,9 +234,7 @@ public class NewYardFragment extends Fragment implements OnMapReadyCallback {
 
     @Override
     public void onPause() {
-        if(checkPermisions()){
-            mMapView.onPause();
-        }
+        mMapView.onPause();
 
         super.onPause();
     }
@@ -250,9 +242,7 @@ public class NewYardFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onDestroy() {
 
-        if(checkPermisions()){
-            mMapView.onDestroy();
-        }
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
@@ -271,6 +261,9 @@ public class NewYardFragment extends Fragment implements OnMapReadyCallback {
      */
     @SuppressLint("MissingPermission")
     private void getDeviceLocation() {
+        if(!checkPermisions()){
+            return;
+        }
        fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         fusedLocationClient.getLastLocation()
                 .addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
@@ -282,6 +275,7 @@ public class NewYardFragment extends Fragment implements OnMapReadyCallback {
                             LatLng latLng = new LatLng(location.getLatitude(),location.getLongitude());
                             MarkerOptions markerOptionsOBJ = new MarkerOptions();
                             markerOptionsOBJ.position(latLng);
+                            googleMapOBJ.clear();
                             googleMapOBJ.addMarker(markerOptionsOBJ);
                             googleMapOBJ.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,8));
                             System.out.println("first location" + location);
