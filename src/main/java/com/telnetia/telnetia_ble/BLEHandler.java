@@ -407,6 +407,7 @@ final class BLEHandler implements BLEHandlerAPI {
             gatt.disconnect();
             drop(address, connection);
             callbacks.onError(address, BLECallbacks.Error.SERVICE_DISCOVERY_FAILED, "Status " + status);
+            callbacks.onConnectFailed(address, BLECallbacks.Result.SERVICE_DISC_ERROR);
             return;
         }
 
