@@ -1807,15 +1807,16 @@ public class TelnetiaOSBLEManager {
     /**
      * Returns true only when context, callbacks and BLEHandlerSingleton.getInstance() are all
      * non-null, api.init succeeds and BLE is enabled. If any of the three is null, no field is
-     * touched and false is returned. The existing state object is filled in place rather than
-     * replaced.
+     * touched and false is returned. The existing state object, or a new one after deinit, is
+     * filled in place.
      */
     public boolean init(Context context, BLECallbacks callbacks) {
         boolean result = false;
-        TelnetiaOsBleHandler newState = state;
+        TelnetiaOsBleHandler newState = (null != state) ? state : new TelnetiaOsBleHandler();
         BLEHandlerAPI bleAPI = BLEHandlerSingleton.getInstance();
 
         if ((null != context) && (null != bleAPI) && (null != callbacks)) {
+            state = newState;
             newState.context = context;
             newState.api = bleAPI;
             newState.callbacks = callbacks;
@@ -1868,7 +1869,7 @@ public class TelnetiaOSBLEManager {
         boolean retVal = false;
         TelnetiaOsBleHandler newState = state;
 
-        if (null != newState.api) {
+        if ((null != newState) && (null != newState.api)) {
             retVal = newState.api.startBLEScan();
         }
 
@@ -1882,7 +1883,7 @@ public class TelnetiaOSBLEManager {
         boolean retVal = false;
         TelnetiaOsBleHandler newState = state;
 
-        if (null != newState.api) {
+        if ((null != newState) && (null != newState.api)) {
             retVal = newState.api.stopBLEScan();
         }
 
@@ -1891,12 +1892,12 @@ public class TelnetiaOSBLEManager {
 
     public boolean connect(String deviceAddress) {
         // Defaults to no automatic reconnection.
-        return state.connectDevice(deviceAddress, false);
+        return (null != state) && state.connectDevice(deviceAddress, false);
 
     }
 
     public boolean connect(String deviceAddress, boolean autoReconnect) {
-        return state.connectDevice(deviceAddress, autoReconnect);
+        return (null != state) && state.connectDevice(deviceAddress, autoReconnect);
     }
 
     /**
@@ -1908,7 +1909,7 @@ public class TelnetiaOSBLEManager {
         boolean retVal = false;
         TelnetiaOsBleHandler newState = state;
 
-        if (null != newState.api) {
+        if ((null != newState) && (null != newState.api)) {
             // The queue, pending and busy are reset before the api call. They stay cleared even
             // when disconnect returns false.
             newState.queue.queue.clear();
@@ -1928,7 +1929,7 @@ public class TelnetiaOSBLEManager {
     public boolean isConnected(String deviceAddress) {
         boolean retVal = false;
 
-        if (null != state) {
+        if ((null != state) && (null != state.api)) {
             // Once deinit has set state to null, this returns false without asking the api.
             retVal = state.api.isConnected(deviceAddress);
         }
