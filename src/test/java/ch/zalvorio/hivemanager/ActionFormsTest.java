@@ -148,6 +148,18 @@ public class ActionFormsTest {
         save(activity, R.id.varroaTreatment_save_btn);
         shows(activity, R.id.textView_hive_diseases, item(activity, R.array.treatmentType_array, 1)
                 + " (" + item(activity, R.array.method_array, 7) + ") 2");
+        // Editing it from the disease list shows and keeps its method.
+        click(activity, R.id.hive_ow_edit_diseases);
+        waitForDestination(activity, R.id.remindersListFragment);
+        RecyclerView rows = activity.findViewById(R.id.reminders_listView);
+        idleUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        waitForDestination(activity, R.id.actionVarroaTreatmentFragment);
+        ShadowLooper.idleMainLooper();
+        assertEquals(item(activity, R.array.method_array, 7),
+                ((Spinner) in(activity, R.id.varroaTreatment_method, R.id.spinner_pickerFragment)).getSelectedItem());
+        save(activity, R.id.varroaTreatment_save_btn);
+        assertEquals(7, Storage.getInstance().getTreatmentsForColony(hive.getColonyId()).get(0).getMethod());
 
         openAction(activity, R.id.hiveSummary_queenName, R.id.actionDiseaseFragment);
         choose(activity, R.id.disease_reasonPicker, 4);

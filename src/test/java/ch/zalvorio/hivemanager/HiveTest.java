@@ -151,6 +151,10 @@ public class HiveTest {
         assertEquals("Hive 1", text(activity, R.id.hiveOverview_hive_name));
         assertEquals(activity.getString(R.string.queenAMCarnica), text(activity, R.id.hiveOverview_hive_queen));
         Box hive = Storage.getInstance().getHives().get(0);
+        // A colony added last spring keeps its date through the edit.
+        Colony colony = Storage.getInstance().getColony(hive.getColonyId());
+        colony.setDateAdded("2024-04-02T09:30:00");
+        Storage.getInstance().updateColony(colony);
 
         assertEquals(R.drawable.icon_edit, fabIcon(activity, R.id.hiveOverview_btnFloat_edit));
         click(activity, R.id.hiveOverview_btnFloat_edit);
@@ -165,6 +169,7 @@ public class HiveTest {
         // The edit updates the hive, its colony, queen and combs in place.
         assertEquals(hive.getId(), Storage.getInstance().getHives().get(0).getId());
         assertEquals(1, Storage.getInstance().getColonies().size());
+        assertEquals("2024-04-02T09:30:00", Storage.getInstance().getColony(hive.getColonyId()).getDateAdded());
         assertEquals(1, Storage.getInstance().getQueens().size());
         assertEquals(1, Storage.getInstance().getCombConfigs().size());
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
 import ch.zalvorio.hivemanager.AuthorizationGroup.Authorizer.Authorizer;
+import ch.zalvorio.hivemanager.Models.Queen;
 import ch.zalvorio.hivemanager.Models.Yard;
 import ch.zalvorio.hivemanager.Storage.Storage;
 
@@ -41,6 +42,10 @@ public class SignInTest {
     public void storedDataIsReadBackAfterARestart() throws Exception {
         signedIn("ben@example.org", "honey2024");
         Storage.getInstance().addYard(new Yard("yard-1", "7", "Linden", 0, 1, 8.5, 47.3));
+        Queen queen = new Queen();
+        queen.setId("queen-1");
+        queen.setColonyId("colony-1");
+        Storage.getInstance().createQueen(queen);
         String premiumId = Storage.getInstance().premiumDoc.getId();
 
         // A process restart: the new process's Storage starts with an empty cache.
@@ -54,6 +59,7 @@ public class SignInTest {
         waitForDestination(restarted, R.id.dashboardApiaryFragment);
 
         assertEquals("Linden", Storage.getInstance().getYard("yard-1").getName());
+        assertEquals("colony-1", Storage.getInstance().getQueen("queen-1").getColonyId());
         // The new user's premium document was stored at the first sign-in, and only then.
         assertEquals(premiumId, Storage.getInstance().premiumDoc.getId());
         idleUntil(() -> ((ListView) restarted.findViewById(R.id.listview_apiaries)).getCount() == 1);

@@ -63,6 +63,8 @@ public class StatisticsTest {
         // The average starts on the first inspection's own day, as the hive's line does.
         assertEquals(ChartContent.of((LineChart) activity.findViewById(R.id.avg_strenght_chart)).getDataSets().get(0)
                 .getValues().get(0).getX(), strength.get(0).getX(), 0f);
+        // A day later the line has moved a sixth of the way to the next inspection.
+        assertEquals(45f, strength.get(1).getY(), 0f);
         assertEquals(70f, strength.get(strength.size() - 1).getY(), 0f);
         List<Entry> food = average(activity, R.id.avg_feed_chart);
         assertEquals(50f, food.get(food.size() - 1).getY(), 0f);
