@@ -422,7 +422,7 @@ public class ManualModeActivity extends AppCompatActivity {
         String hwDevice = "000000111111";
 
         String logSet = getBlockString(logBlocks);
-        long epoch = Fx.getCurrentTimeMilis();
+        long epoch = Fx.getCurrentTimeSeconds();
         long referenceDate = 978307200; // 01.01.2001
         epoch = epoch - referenceDate;
 

@@ -509,7 +509,7 @@ public class HiveConnectFragment extends Fragment {
         // No request is made until GetInfo has been parsed.
         if(info == null) return;
         /** prepare values for request */
-        long currentDate = Fx.getCurrentTimeMilis();
+        long currentDate = Fx.getCurrentTimeSeconds();
         // Example: currentDate 1000000000 gives since "21692800".
         String since = (currentDate - 978307200L) + "";
         String req = "51";
@@ -573,11 +573,11 @@ public class HiveConnectFragment extends Fragment {
                 // A zero reading is treated as missing and keeps the previous text.
                 if(temp != 0) {
                     tempTextView.setText(temp + "°C");
-                    tempDateTextView.setText(Fx.getSimpleDateFromMilis(date));
+                    tempDateTextView.setText(Fx.getSimpleDateFromSeconds(date));
                 }
                 if(weight != 0) {
                     weightTextView.setText(weight + "kg");
-                    weightDateTextView.setText(Fx.getSimpleDateFromMilis(date));
+                    weightDateTextView.setText(Fx.getSimpleDateFromSeconds(date));
                 }
             } catch (Exception e) {
                 System.out.println("something went Wrong, Exception: " + e.getMessage());
