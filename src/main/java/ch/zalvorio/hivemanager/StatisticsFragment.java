@@ -229,14 +229,10 @@ public class StatisticsFragment extends Fragment {
                     Fx.timeFilter = SegmentHelper.getYTD();
                     break;
                 case 2:
-                    // 15,778,476,000 ms is half of 365.2425 days: 365.2425 * 86,400,000 / 2.
-                    long halfYearFilterYear = Long.parseLong("15778476000");
-                    Fx.timeFilter = new Date().getTime() - halfYearFilterYear;
+                    Fx.timeFilter = new Date().getTime() - Fx.SIX_MONTHS;
                     break;
                 case 3:
-                    // 31,536,000,000 ms is 365 days of 86,400,000 ms each, with no leap day.
-                    long oneYearFilterYear = Long.parseLong("31536000000");
-                    Fx.timeFilter = new Date().getTime() - oneYearFilterYear;
+                    Fx.timeFilter = new Date().getTime() - Fx.ONE_YEAR;
                     break;
             }
         });
