@@ -1160,7 +1160,7 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
             api3Id = apiBrain.getId();
         }
         String logs = getBlockString(blocks);
-        String time =  Fx.getCurrentTimeSeconds()-978307200+"";
+        String time =  Fx.getCurrentTimeSeconds()-Fx.REFERENCE_DATE_2001+"";
         String Md5 = Fx.md5("YOUR_LOG_API_SECRET"+time+ "6" + api3Id + logs);
 
         Call<ResponseBody>call = DataExportRepository.getInstance()
@@ -1190,7 +1190,7 @@ public class ApibrainActivity extends AppCompatActivity implements VerifyDialogL
             api3Id = apiBrain.getId();
         }
 
-        String time =  Fx.getCurrentTimeSeconds()-978307200+"";
+        String time =  Fx.getCurrentTimeSeconds()-Fx.REFERENCE_DATE_2001+"";
         String Md5 = Fx.md5("YOUR_LOG_API_SECRET"+time+ "6" + api3Id + logs);
 
         Call<ResponseBody>call = DataExportRepository.getInstance()

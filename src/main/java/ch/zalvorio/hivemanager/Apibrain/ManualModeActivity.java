@@ -423,8 +423,7 @@ public class ManualModeActivity extends AppCompatActivity {
 
         String logSet = getBlockString(logBlocks);
         long epoch = Fx.getCurrentTimeSeconds();
-        long referenceDate = 978307200; // 01.01.2001
-        epoch = epoch - referenceDate;
+        epoch = epoch - Fx.REFERENCE_DATE_2001;
 
         // Sign = MD5(app_secret + timestamp + v + hwDevice + logSet)
         String APP_SECRET = "APP_SECRET_PLACEHOLDER";

@@ -511,7 +511,7 @@ public class HiveConnectFragment extends Fragment {
         /** prepare values for request */
         long currentDate = Fx.getCurrentTimeSeconds();
         // Example: currentDate 1000000000 gives since "21692800".
-        String since = (currentDate - 978307200L) + "";
+        String since = (currentDate - Fx.REFERENCE_DATE_2001) + "";
         String req = "51";
         // Only the first "0x" is removed, e.g. "0x1A2B" becomes "1A2B".
         String st = info.data.serial.replaceFirst("0x", "");
