@@ -132,15 +132,15 @@ public class QueenDataFragment extends Fragment {
      * appended and selected. Once appended it is found on later calls, so it is never added twice.
      */
     private void getYearSelected(int year){
-        boolean allreadyHasset = true;
+        boolean yearMissing = true;
         for(int i = 0; i < this.last5Years.size(); i++){
             if(this.last5Years.get(i).equals(year + "")){
                 this.queenYear.setSelection(i);
-                allreadyHasset = false;
+                yearMissing = false;
                 break;
             }
         }
-        if(allreadyHasset){
+        if(yearMissing){
             this.last5Years.add(year + "");
             ((ArrayAdapter<?>) this.queenYear.getAdapter()).notifyDataSetChanged();
             this.queenYear.setSelection(this.last5Years.size()-1);
