@@ -393,7 +393,7 @@ public class TrendsFragment extends Fragment {
 
                         if (dateMap.get(sdf.format(new Date(date * 1000L))) != null) {
 
-                            entries.add(new Entry(dateMap.get(sdf.format(new Date(date * 1000L))).floatValue(), (float) amount.floatValue()));
+                            entries.add(new Entry(dateMap.get(sdf.format(new Date(date * 1000L))).floatValue(), amount.floatValue()));
 
                             dataDateMap.put(sdf.format(new Date(date * 1000L)), dataDateMap.get(sdf.format(new Date(date * 1000L))) + amount.floatValue());
                             dataDateCounter.put(sdf.format(new Date(date * 1000L)),
@@ -411,7 +411,7 @@ public class TrendsFragment extends Fragment {
                                 //If the key is in the datamap get the integer from it
                                 //Add inspection amount to dataMap and add plus 1 to data counter
                                 Double aDouble = dateMap.get(sdf.format(new Date(k * 1000L)));
-                                entries.add(new Entry(aDouble.floatValue(), (float) amount.floatValue()));
+                                entries.add(new Entry(aDouble.floatValue(), amount.floatValue()));
                                 dataDateMap.put(sdf.format(new Date(k * 1000L)), dataDateMap.get(sdf.format(new Date(k * 1000L))) + amount.floatValue());
                                 dataDateCounter.put(sdf.format(new Date(k * 1000L)),
                                         dataDateCounter.get(sdf.format(new Date(k * 1000L))) + 1);
