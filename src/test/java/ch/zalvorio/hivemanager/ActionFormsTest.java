@@ -94,6 +94,16 @@ public class ActionFormsTest {
         waitForDestination(activity, form);
     }
 
+    /** The overview's edit button for a kind of entry, then the list's only row, which opens its form. */
+    static void editOnlyEntry(Activity activity, int editButton, int form) {
+        click(activity, editButton);
+        waitForDestination(activity, R.id.remindersListFragment);
+        RecyclerView rows = activity.findViewById(R.id.reminders_listView);
+        idleUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        waitForDestination(activity, form);
+    }
+
     static void save(Activity activity, int button) {
         click(activity, button);
         waitForDestination(activity, R.id.hiveOverview);
@@ -149,12 +159,7 @@ public class ActionFormsTest {
         shows(activity, R.id.textView_hive_diseases, item(activity, R.array.treatmentType_array, 1)
                 + " (" + item(activity, R.array.method_array, 7) + ") 2");
         // Editing it from the disease list shows and keeps its method.
-        click(activity, R.id.hive_ow_edit_diseases);
-        waitForDestination(activity, R.id.remindersListFragment);
-        RecyclerView rows = activity.findViewById(R.id.reminders_listView);
-        idleUntil(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
-        waitForDestination(activity, R.id.actionVarroaTreatmentFragment);
+        editOnlyEntry(activity, R.id.hive_ow_edit_diseases, R.id.actionVarroaTreatmentFragment);
         ShadowLooper.idleMainLooper();
         assertEquals(item(activity, R.array.method_array, 7),
                 ((Spinner) in(activity, R.id.varroaTreatment_method, R.id.spinner_pickerFragment)).getSelectedItem());
@@ -218,12 +223,7 @@ public class ActionFormsTest {
         assertEquals(7, combs.getBroodCombs());
 
         // Edit: the inspection list, its row, a new remark; the other values stay as they were.
-        click(activity, R.id.hive_ow_edit_inspections);
-        waitForDestination(activity, R.id.remindersListFragment);
-        RecyclerView rows = activity.findViewById(R.id.reminders_listView);
-        idleUntil(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
-        waitForDestination(activity, R.id.actionInspectionFragment);
+        editOnlyEntry(activity, R.id.hive_ow_edit_inspections, R.id.actionInspectionFragment);
         assertEquals("Calm colony", text(activity, R.id.inspection_remark));
         type(activity, R.id.inspection_remark, "Calm colony, two queen cells");
         save(activity, R.id.btn_inspection_save);
