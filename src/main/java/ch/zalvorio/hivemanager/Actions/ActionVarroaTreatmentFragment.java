@@ -113,7 +113,6 @@ public class ActionVarroaTreatmentFragment extends Fragment {
         if (editTreatment != null) {
             datePicker.loadEditDate(editTreatment.getDateAction());
             treatmentPicker.setSelected(editTreatment.getTreatment());
-            methodPicker.setSelected(Arrays.asList(ArrayGroup.TreatmentMethods.get(editTreatment.getTreatment())).indexOf(editTreatment.getMethod()));
             chargeNumber.setText(editTreatment.getChargeNr());
             amountStepper.setNumber(editTreatment.getAmountM1() + "");
         }
