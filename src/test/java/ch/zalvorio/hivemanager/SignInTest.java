@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
 import ch.zalvorio.hivemanager.AuthorizationGroup.Authorizer.Authorizer;
+import ch.zalvorio.hivemanager.Models.Actions.ActionInspection;
 import ch.zalvorio.hivemanager.Models.Queen;
 import ch.zalvorio.hivemanager.Models.Yard;
 import ch.zalvorio.hivemanager.Storage.Storage;
@@ -46,6 +47,11 @@ public class SignInTest {
         queen.setId("queen-1");
         queen.setColonyId("colony-1");
         Storage.getInstance().createQueen(queen);
+        ActionInspection inspection = new ActionInspection();
+        inspection.setId("inspection-1");
+        inspection.setTypeAction("inspection");
+        inspection.setSwarmCellsSeen(true);
+        Storage.getInstance().addInspection(inspection);
         String premiumId = Storage.getInstance().premiumDoc.getId();
 
         // A process restart: the new process's Storage starts with an empty cache.
@@ -60,6 +66,7 @@ public class SignInTest {
 
         assertEquals("Linden", Storage.getInstance().getYard("yard-1").getName());
         assertEquals("colony-1", Storage.getInstance().getQueen("queen-1").getColonyId());
+        assertTrue(Storage.getInstance().getInspection("inspection-1").isSwarmCellsSeen());
         // The new user's premium document was stored at the first sign-in, and only then.
         assertEquals(premiumId, Storage.getInstance().premiumDoc.getId());
         idleUntil(() -> ((ListView) restarted.findViewById(R.id.listview_apiaries)).getCount() == 1);

@@ -255,6 +255,9 @@ public class ActionInspection {
         action.setEggsSeen((Boolean) map.get("eggs_seen"));
         action.setBroodOSeen((Boolean) map.get("brood_o_seen"));
         action.setBroodCSeen((Boolean) map.get("brood_c_seen"));
+        if (map.get("swarm_cells_seen") != null) {
+            action.setSwarmCellsSeen((Boolean) map.get("swarm_cells_seen"));
+        }
         return action;
     }
 
@@ -282,6 +285,7 @@ public class ActionInspection {
         map.put("eggs_seen", this.eggsSeen);
         map.put("brood_o_seen", this.broodOSeen);
         map.put("brood_c_seen", this.broodCSeen);
+        map.put("swarm_cells_seen", this.swarmCellsSeen);
         return map;
     }
 }
