@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -98,6 +99,7 @@ public class ApiaryTest {
         click(activity, R.id.yardHives_btn_editApiary);
         waitForDestination(activity, R.id.createYardFragment);
         click(activity, R.id.createYard_btn_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_yes_btn).performClick();
         waitForDestination(activity, R.id.dashboardApiaryFragment);
 
         idleUntil(() -> rows(activity, R.id.apiarylist_item1).equals(List.of("Alpine")));

@@ -60,10 +60,7 @@ public class CreateYardFragment extends Fragment implements VerifyDialogListener
 
             }
         });
-        deleteBtn.setOnClickListener(view1 -> {
-            loadingDialog.startAnimation();
-            onDeleteButtonPressed();
-        });
+        deleteBtn.setOnClickListener(view1 -> dialog.showDialog());
 
         // get params passed from navigation
         yardId = CreateYardFragmentArgs.fromBundle(getArguments()).getEditYardId();
@@ -78,6 +75,7 @@ public class CreateYardFragment extends Fragment implements VerifyDialogListener
         }
 
         dialog = new CustomVerifyDialog(mActivity, "WARNING", "Delete Yard: Are you sure?", "Yes");
+        dialog.registerListener(this);
 
         return view;
     }
@@ -99,7 +97,8 @@ public class CreateYardFragment extends Fragment implements VerifyDialogListener
 
     @Override
     public void onVerifiyButtonPressed() {
-
+        loadingDialog.startAnimation();
+        onDeleteButtonPressed();
     }
 
     /**
