@@ -94,9 +94,8 @@ final class ResponseParser {
 
                     // each header starts a new response so consume the existing header
 
-                    buffer = "";
-                    // The buffer was just emptied, so lines buffered after this data line are
-                    // dropped. Resetting length makes the next line a header again.
+                    // Lines buffered after this data line stay for the next pass. Resetting
+                    // length makes the next line a header again.
                     header.length = -1;
 
                 } else {
