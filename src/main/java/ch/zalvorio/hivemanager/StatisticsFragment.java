@@ -708,7 +708,7 @@ public class StatisticsFragment extends Fragment {
         String[] colonyTypes = getResources().getStringArray(R.array.colonyType_array);
         String[] hiveTypes = getResources().getStringArray(R.array.hiveType_array);
         String[] queenRaces = getResources().getStringArray(R.array.queenRaces_array);
-        String[] queenOrigins = getResources().getStringArray(R.array.queenRaces_array);
+        String[] queenOrigins = getResources().getStringArray(R.array.queenOrigin_array);
         String[] queenColors = getResources().getStringArray(R.array.queenColor_array);
 
         for (Box box : hivesArrayList) {

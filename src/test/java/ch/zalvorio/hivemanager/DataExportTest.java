@@ -31,6 +31,7 @@ import ch.zalvorio.hivemanager.Models.Actions.ActionVarroaTreatment;
 import ch.zalvorio.hivemanager.Models.Box;
 import ch.zalvorio.hivemanager.Models.Colony;
 import ch.zalvorio.hivemanager.Models.PremiumDoc;
+import ch.zalvorio.hivemanager.Models.Queen;
 import ch.zalvorio.hivemanager.Models.Yard;
 import ch.zalvorio.hivemanager.Storage.Storage;
 
@@ -76,7 +77,13 @@ public class DataExportTest {
         colony.setId("colony-x1");
         colony.setColonyType(1);
         colony.setState(1);
+        colony.setQueenId("queen-x1");
         store.createColony(colony);
+        Queen queen = new Queen();
+        queen.setId("queen-x1");
+        queen.setColonyId("colony-x1");
+        queen.setQueenOrigin(2);
+        store.createQueen(queen);
         Box box = new Box();
         box.setId("box-x1");
         box.setBoxName("Hive Seven");
@@ -103,6 +110,7 @@ public class DataExportTest {
         assertTrue(sheets.contains("Linden"));
         assertTrue(sheets.contains("Hive Seven"));
         assertTrue(sheets.contains("CH-4711"));
+        assertTrue(sheets.contains("Natural"));
         assertEquals(1, Storage.getInstance().premiumDoc.getExportTokens());
     }
 

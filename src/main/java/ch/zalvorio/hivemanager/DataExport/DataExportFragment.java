@@ -719,7 +719,7 @@ public class DataExportFragment extends Fragment {
         String[] colonyTypes = getResources().getStringArray(R.array.colonyType_array);
         String[] hiveTypes = getResources().getStringArray(R.array.hiveType_array);
         String[] queenRaces = getResources().getStringArray(R.array.queenRaces_array);
-        String[] queenOrigins = getResources().getStringArray(R.array.queenRaces_array);
+        String[] queenOrigins = getResources().getStringArray(R.array.queenOrigin_array);
         String[] queenColours = getResources().getStringArray(R.array.queenColor_array);
 
         Yard yard;
