@@ -73,12 +73,14 @@ public class SignInTest {
     }
 
     @Test
-    public void anUnconfirmedAccountAndAWrongPasswordAreReported() {
+    public void aSecondSignUpAnUnconfirmedAccountAndAWrongPasswordAreReported() {
         MainActivity activity = start();
         type(activity, R.id.startup_email, "carl@example.org");
         type(activity, R.id.startup_password, "honey2024");
         click(activity, R.id.startup_signUp_btn);
         waitForMessage(activity, R.string.startup_signedUp);
+        click(activity, R.id.startup_signUp_btn);
+        waitForMessage(activity, R.string.startup_signUpError);
 
         click(activity, R.id.startup_signIn_btn);
         waitForMessage(activity, R.string.startup_notConfirmed);

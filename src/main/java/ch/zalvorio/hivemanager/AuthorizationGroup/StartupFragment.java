@@ -149,6 +149,11 @@ public class StartupFragment extends Fragment implements AuthorizerListener {
     }
 
     @Override
+    public void onSignUpError() {
+        show(R.string.startup_signUpError);
+    }
+
+    @Override
     public void onSignUpConfirmedEvent() {
         show(R.string.startup_confirmed);
     }

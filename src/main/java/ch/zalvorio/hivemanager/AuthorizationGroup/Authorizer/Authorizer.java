@@ -191,7 +191,7 @@ public class Authorizer implements AuthorizerListener {
 
     /**
      * The email serves as the username. onSignUpEvent fires only while confirmation is still
-     * pending; an already confirmed sign-up and errors are only logged.
+     * pending; an already confirmed sign-up is only logged, an error goes to onSignUpError.
      */
     public void signUp(User user) {
         final Map<String, String> userAttributes = new HashMap<String, String>();
@@ -218,6 +218,7 @@ public class Authorizer implements AuthorizerListener {
                     @Override
                     public void onError(Exception e) {
                         Log.e("Error", "Sign-up error", e);
+                        authListener.onSignUpError();
                     }
                 });
     }

@@ -9,6 +9,7 @@ public interface AuthorizerListener {
     default void onLoginEvent() { return;}
     default void onLoginError() { return;}
     default void onSignUpEvent() { return; }
+    default void onSignUpError() { return; }
     default void onSignUpConfirmedEvent() { return; }
     default void onIsSignedInEvent() { return; }
     default void onIsSignedOutEvent() { return;}
